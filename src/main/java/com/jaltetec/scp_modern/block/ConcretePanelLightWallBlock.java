@@ -1,0 +1,20 @@
+package com.jaltetec.scp_modern.block;
+
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.WallBlock;
+import net.minecraft.world.level.material.MapColor;
+
+/**
+ * Same property chain as ConcretePanelWallBlock except MapColor f_283779_ instead of f_283818_.
+ */
+public class ConcretePanelLightWallBlock extends WallBlock {
+    public ConcretePanelLightWallBlock() {
+        super(Properties.m_284310_()
+                .m_60913_(2.0f, 6.0f)
+                .m_60918_(SoundType.f_56742_)
+                .m_284180_(MapColor.f_283779_)
+        );
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package com.jaltetec.scp_modern.block;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.material.MapColor;
+
+/**
+ * Same strength and sound as the other floor blocks; only the MapColor differs.
+ */
+public class FloorTileDarkBlock extends Block {
+    public FloorTileDarkBlock() {
+        super(BlockBehaviour.Properties.m_284310_()
+                .m_60913_(2.0f, 6.0f)
+                .m_60918_(SoundType.f_56742_)
+                .m_284180_(MapColor.f_283818_)
+        );
+    }
+}

@@ -1,0 +1,29 @@
+package com.jaltetec.scp_modern.block;
+
+import com.jaltetec.scp_modern.init.ModBlocks;
+
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.StairBlock;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.MapColor;
+
+public class HormixBlackStairsBlock extends StairBlock {
+
+    /**
+     * The supplier defers ModBlocks.HORMIX_BLACK.get() until it is called, so the base block need
+     * not exist yet.
+     */
+    public HormixBlackStairsBlock() {
+        super(() -> ModBlocks.HORMIX_BLACK.get().m_49966_(),
+                Properties.m_284310_().m_60913_(2.0f, 6.0f).m_60918_(SoundType.f_56742_).m_284180_(MapColor.f_283927_));
+    }
+
+    /**
+     * Only delegates to the parent.
+     */
+    @Override
+    public BlockState m_5573_(BlockPlaceContext context) {
+        return super.m_5573_(context);
+    }
+}

@@ -1,0 +1,16 @@
+package com.jaltetec.scp_modern.block;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.material.MapColor;
+
+/**
+ * Keep this property chain identical to the gray slab, stairs and wall.
+ */
+public class HormixGrayBlock extends Block {
+    public HormixGrayBlock() {
+        super(Properties.m_284310_().m_60913_(2.0f, 6.0f)
+                .m_60918_(SoundType.f_56742_)
+                .m_284180_(MapColor.f_283818_));
+    }
+}
