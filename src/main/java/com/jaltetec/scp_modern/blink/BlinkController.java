@@ -1,5 +1,8 @@
 package com.jaltetec.scp_modern.blink;
 
+import com.jaltetec.scp_modern.init.ModMessages;
+import com.jaltetec.scp_modern.network.BlinkSyncPacket;
+
 import java.util.Random;
 
 /**
@@ -47,10 +50,12 @@ public class BlinkController {
     // \u2500\u2500 API p\u00fablica \u2500\u2500
 
     public static void setEnabled(boolean value) {
+        boolean wasBlinking = isBlinking();
         enabled = value;
         // Disabling opens the eyes at once but keeps nextBlink, so re-enabling counts from zero
         // toward the previous wait.
         if (!enabled) { phase = BlinkPhase.IDLE; timer = 0; progress = 0f; }
+        syncIfChanged(wasBlinking);
     }
 
     public static boolean isEnabled() {
@@ -60,6 +65,7 @@ public class BlinkController {
     /** Avanza la m\u00e1quina de estados un tick. Llamar desde onClientTick. */
     public static void tick() {
         if (!enabled) return;
+        boolean wasBlinking = isBlinking();
 
         // After the idle wait, one blink takes 4 + 2 + 4 = 10 ticks: CLOSING, CLOSED, OPENING.
         switch (phase) {
@@ -92,6 +98,14 @@ public class BlinkController {
                     nextBlink = randomInterval();
                 }
             }
+        }
+        syncIfChanged(wasBlinking);
+    }
+
+    /** Tells the server whenever isBlinking() changes, so SCP-173 learns of the blink. */
+    private static void syncIfChanged(boolean wasBlinking) {
+        if (isBlinking() != wasBlinking) {
+            ModMessages.INSTANCE.sendToServer(new BlinkSyncPacket(isBlinking()));
         }
     }
 

@@ -636,7 +636,7 @@ public class Scp106Entity extends Monster implements GeoEntity {
                     return checkY;
                 }
                 // offset 0'da yukarı/aşağı 0 aynı blok → tekrar kontrol etme
-                if (sign == 0) break;
+                if (offset == 0) break;
             }
         }
         return Double.NaN;
