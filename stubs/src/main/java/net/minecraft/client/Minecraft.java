@@ -1,300 +1,227 @@
+// Stand-in for Minecraft 1.20.1's Minecraft (net.minecraft.client): the client singleton with its local player, level, screen, options, keys and a tick; nothing is drawn; see README, stubs/.
 package net.minecraft.client;
 
-import com.mojang.blaze3d.platform.InputConstants;
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
-import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.Command;
-import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.builder.ArgumentBuilder;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-import com.mojang.brigadier.builder.RequiredArgumentBuilder;
-import com.mojang.brigadier.arguments.ArgumentType;
-import com.mojang.brigadier.arguments.IntegerArgumentType;
-import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
-import com.mojang.math.Axis;
-import com.mojang.serialization.Codec;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Queue;
+import java.util.Set;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import com.mojang.blaze3d.platform.Window;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.player.Input;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.client.sounds.SoundManager;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import net.minecraftforge.client.gui.overlay.NamedGuiOverlay;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.components.AbstractWidget;
-import net.minecraft.client.gui.components.Button;
-import net.minecraft.client.gui.components.EditBox;
-import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
-import net.minecraft.client.renderer.ItemBlockRenderTypes;
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.RenderType;
-import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
-import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
-import net.minecraft.client.renderer.entity.EntityRenderer;
-import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.client.resources.sounds.SoundInstance;
-import net.minecraft.client.resources.sounds.AbstractSoundInstance;
-import net.minecraft.client.resources.sounds.AbstractTickableSoundInstance;
-import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.commands.Commands;
-import net.minecraft.commands.arguments.EntityArgument;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
-import net.minecraft.core.NonNullList;
-import net.minecraft.core.SectionPos;
-import net.minecraft.core.Vec3i;
-import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.core.particles.ParticleType;
-import net.minecraft.core.particles.SimpleParticleType;
-import net.minecraft.core.particles.DustParticleOptions;
-import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.nbt.Tag;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.network.Connection;
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.network.chat.Style;
 import net.minecraft.network.protocol.Packet;
-import net.minecraft.network.PacketListener;
-import net.minecraft.network.protocol.game.ClientGamePacketListener;
-import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
-import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
-import net.minecraft.network.protocol.game.ClientboundSetCameraPacket;
 import net.minecraft.network.protocol.game.ServerboundMovePlayerPacket;
-import net.minecraft.network.syncher.EntityDataAccessor;
-import net.minecraft.network.syncher.EntityDataSerializer;
-import net.minecraft.network.syncher.EntityDataSerializers;
-import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.level.TicketType;
-import net.minecraft.server.network.ServerGamePacketListenerImpl;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundEvents;
-import net.minecraft.sounds.SoundSource;
-import net.minecraft.tags.TagKey;
-import net.minecraft.tags.FluidTags;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.Container;
-import net.minecraft.world.ContainerHelper;
-import net.minecraft.world.Containers;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.MenuProvider;
-import net.minecraft.world.Nameable;
-import net.minecraft.world.SimpleMenuProvider;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageSources;
-import net.minecraft.world.effect.MobEffect;
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.PathfinderMob;
-import net.minecraft.world.entity.AgeableMob;
-import net.minecraft.world.entity.animal.Animal;
-import net.minecraft.world.entity.monster.Monster;
-import net.minecraft.world.entity.npc.Villager;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobCategory;
-import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.ai.goal.Goal;
-import net.minecraft.world.entity.ai.goal.GoalSelector;
-import net.minecraft.world.entity.ai.goal.AvoidEntityGoal;
-import net.minecraft.world.entity.ai.goal.FloatGoal;
-import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
-import net.minecraft.world.entity.ai.goal.PanicGoal;
-import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
-import net.minecraft.world.entity.ai.goal.RandomStrollGoal;
-import net.minecraft.world.entity.ai.goal.target.TargetGoal;
-import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
-import net.minecraft.world.entity.ai.navigation.PathNavigation;
-import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
-import net.minecraft.world.entity.player.Abilities;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.ChestMenu;
-import net.minecraft.world.inventory.ContainerLevelAccess;
-import net.minecraft.world.inventory.MenuType;
-import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.TieredItem;
-import net.minecraft.world.item.SwordItem;
-import net.minecraft.world.item.Tier;
-import net.minecraft.world.item.Tiers;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.item.Rarity;
-import net.minecraft.world.item.TooltipFlag;
-import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.LevelReader;
-import net.minecraft.world.level.LevelAccessor;
-import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.ClipContext;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.StructureManager;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.BaseEntityBlock;
-import net.minecraft.world.level.block.BarrelBlock;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.DirectionalBlock;
-import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.HorizontalDirectionalBlock;
-import net.minecraft.world.level.block.Mirror;
-import net.minecraft.world.level.block.RenderShape;
-import net.minecraft.world.level.block.Rotation;
-import net.minecraft.world.level.block.SimpleWaterloggedBlock;
-import net.minecraft.world.level.block.SlabBlock;
-import net.minecraft.world.level.block.SoundType;
-import net.minecraft.world.level.block.StairBlock;
-import net.minecraft.world.level.block.WallBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.block.entity.BaseContainerBlockEntity;
-import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.StateHolder;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
-import net.minecraft.world.level.block.state.properties.Property;
-import net.minecraft.world.level.block.state.properties.BooleanProperty;
-import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.block.state.properties.EnumProperty;
-import net.minecraft.world.level.block.state.properties.DirectionProperty;
-import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
-import net.minecraft.world.level.block.state.properties.Half;
-import net.minecraft.world.level.block.state.properties.SlabType;
-import net.minecraft.util.StringRepresentable;
-import net.minecraft.world.level.chunk.ChunkGenerator;
-import net.minecraft.world.level.chunk.ChunkAccess;
-import net.minecraft.world.level.chunk.LevelChunk;
-import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.level.levelgen.structure.BoundingBox;
-import net.minecraft.world.level.levelgen.structure.Structure;
-import net.minecraft.world.level.levelgen.structure.StructurePiece;
-import net.minecraft.world.level.levelgen.structure.StructureStart;
-import net.minecraft.world.level.levelgen.structure.StructureType;
-import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
-import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
-import net.minecraft.world.level.levelgen.structure.pieces.StructurePiecesBuilder;
-import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings;
-import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
-import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
-import net.minecraft.world.level.material.Fluid;
-import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.level.material.Fluids;
-import net.minecraft.world.level.material.MapColor;
-import net.minecraft.world.level.storage.LevelResource;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.HitResult;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.EntityHitResult;
-import net.minecraft.world.phys.Vec3;
-import net.minecraft.world.phys.shapes.BooleanOp;
-import net.minecraft.world.phys.shapes.CollisionContext;
-import net.minecraft.world.phys.shapes.Shapes;
-import net.minecraft.world.phys.shapes.VoxelShape;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
-import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.MovementInputUpdateEvent;
-import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.client.event.RenderNameTagEvent;
 import net.minecraftforge.client.event.ViewportEvent;
-import net.minecraftforge.client.extensions.common.IClientItemExtensions;
-import net.minecraftforge.client.settings.KeyConflictContext;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.common.capabilities.Capability;
-import net.minecraftforge.common.capabilities.CapabilityManager;
-import net.minecraftforge.common.capabilities.CapabilityToken;
-import net.minecraftforge.common.capabilities.ICapabilityProvider;
-import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
-import net.minecraftforge.common.util.LazyOptional;
-import net.minecraftforge.common.extensions.IForgeMenuType;
-import net.minecraftforge.network.IContainerFactory;
-import net.minecraftforge.common.world.ForgeChunkManager;
-import net.minecraftforge.event.AttachCapabilitiesEvent;
-import net.minecraftforge.eventbus.api.GenericEvent;
-import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.event.entity.EntityEvent;
-import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
-import net.minecraftforge.event.entity.EntityJoinLevelEvent;
-import net.minecraftforge.event.entity.living.LivingEvent;
-import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.event.entity.player.PlayerInteractEvent;
-import net.minecraftforge.event.level.LevelEvent;
-import net.minecraftforge.event.level.ChunkEvent;
 import net.minecraftforge.eventbus.api.Event;
-import net.minecraftforge.eventbus.api.IEventBus;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.eventbus.api.EventPriority;
-import net.minecraftforge.fml.DistExecutor;
-import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
-import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
-import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
-import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
-import net.minecraftforge.network.NetworkHooks;
-import net.minecraftforge.network.NetworkRegistry;
-import net.minecraftforge.network.PacketDistributor;
-import net.minecraftforge.network.simple.SimpleChannel;
-import net.minecraftforge.registries.DeferredRegister;
-import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.registries.IForgeRegistry;
-import net.minecraftforge.registries.RegistryObject;
-import software.bernie.geckolib.animatable.GeoBlockEntity;
-import software.bernie.geckolib.animatable.GeoEntity;
-import software.bernie.geckolib.animatable.GeoItem;
-import software.bernie.geckolib.animatable.SingletonGeoAnimatable;
-import software.bernie.geckolib.core.animatable.GeoAnimatable;
-import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
-import software.bernie.geckolib.core.animation.AnimatableManager;
-import software.bernie.geckolib.core.animation.Animation;
-import software.bernie.geckolib.core.animation.AnimationController;
-import software.bernie.geckolib.core.animation.AnimationProcessor;
-import software.bernie.geckolib.core.animation.AnimationState;
-import software.bernie.geckolib.core.animation.RawAnimation;
-import software.bernie.geckolib.core.object.PlayState;
-import software.bernie.geckolib.model.GeoModel;
-import software.bernie.geckolib.model.DefaultedGeoModel;
-import software.bernie.geckolib.model.DefaultedBlockGeoModel;
-import software.bernie.geckolib.renderer.GeoRenderer;
-import software.bernie.geckolib.renderer.GeoBlockRenderer;
-import software.bernie.geckolib.renderer.GeoEntityRenderer;
-import software.bernie.geckolib.renderer.GeoItemRenderer;
-import software.bernie.geckolib.util.GeckoLibUtil;
 
 public class Minecraft {
+    private static Minecraft instance;
+    /** host side: the vanilla HUD elements, in drawing order, offered to RenderGuiOverlayEvent.Pre each frame. */
+    public static final List<String> HUD_OVERLAYS = List.of("vignette", "crosshair", "boss_event_progress", "hotbar",
+            "jump_bar", "experience_bar", "player_health", "armor_level", "food_level", "air_level", "mount_health",
+            "item_name", "selected_item_name", "potion_icons", "vehicle_health");
+
+    public LocalPlayer f_91074_;                     // player
+    public ClientLevel f_91073_;                     // level
+    public Screen f_91080_;                          // screen
+    public Entity f_91075_;                          // cameraEntity
+    public final Options f_91066_ = new Options();   // options
+    public final Font f_91062_ = new Font();         // font
+    private final Window window = new Window();
+    private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
+    private final SoundManager soundManager = new SoundManager();
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    private final Input input = new Input();
+    private ClientPacketListener connection;
+    private ServerPlayer serverPlayer;
+    private float partialTick = 0.5F;
+    private double fov = 70.0;
+    private boolean handHidden;
+    private final Set<String> hiddenOverlays = new LinkedHashSet<>();
+    private int mouseX, mouseY;
+
+    public static Minecraft m_91087_() {             // getInstance
+        if (instance == null) instance = new Minecraft();
+        return instance;
+    }
+
+    public void m_91152_(Screen screen) {            // setScreen: the new screen is initialised at the window's size
+        f_91080_ = screen;
+        if (screen != null) screen.init(this, window.m_85445_(), window.m_85446_());
+    }
+
+    public Window m_91268_() { return window; }                              // getWindow
+
+    public EntityRenderDispatcher m_91290_() { return entityRenderDispatcher; } // getEntityRenderDispatcher
+
+    public SoundManager m_91106_() { return soundManager; }                  // getSoundManager
+
+    public float m_91296_() { return partialTick; }                          // getFrameTime (partial tick)
+
+    public boolean m_91104_() { return f_91080_ != null && f_91080_.m_7043_(); } // isPaused: single player with a pause screen open
+
+    public void m_6937_(Runnable task) { tasks.add(task); }                  // tell: runs at the start of the next tick
+
+    // ================= host side =================
+
+    /** Enters the world: the client level, the local player (also the camera) and the server player it mirrors. */
+    public void joinWorld(ClientLevel level, LocalPlayer player, ServerPlayer serverPlayer) {
+        this.f_91073_ = level;
+        this.f_91074_ = player;
+        this.f_91075_ = player;
+        this.serverPlayer = serverPlayer;
+        this.connection = new ClientPacketListener(this);
+        player.f_108617_ = connection;
+    }
+
+    /** Leaves the world: closes the screen, stops the sounds, forgets player and level. */
+    public void leaveWorld() {
+        m_91152_(null);
+        soundManager.stopAll();
+        f_91073_ = null;
+        f_91074_ = null;
+        f_91075_ = null;
+        serverPlayer = null;
+        connection = null;
+    }
+
+    public ServerPlayer getServerPlayer() { return serverPlayer; }
+    public ClientPacketListener getConnection() { return connection; }
+    public Entity getCameraEntity() { return f_91075_; }
+
+    /** Sets the viewed entity (ClientboundSetCameraPacket); the server player stands for the local player. */
+    public void setCameraEntity(Entity entity) {
+        if (entity == null || entity == serverPlayer
+                || (f_91074_ != null && entity.m_20148_().equals(f_91074_.m_20148_()))) entity = f_91074_;
+        f_91075_ = entity;
+    }
+
+    /** A packet the client sends reaches the server player's connection in this JVM. */
+    public void sendToServer(Packet<?> packet) {
+        if (serverPlayer == null) return;
+        if (packet instanceof ServerboundMovePlayerPacket p) serverPlayer.f_8906_.handleMovePlayer(p);
+    }
+
+    /** One client tick: queued tasks, ClientTickEvent START, screen tick, the local player mirrors the server player,
+     *  movement input, animation controllers and tickable sounds (not while paused), ClientTickEvent END. */
+    public void tick() {
+        for (Runnable r; (r = tasks.poll()) != null; ) r.run();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        if (f_91080_ != null) f_91080_.m_86600_();
+        if (f_91074_ != null && f_91073_ != null && !m_91104_()) {
+            mirrorServerPlayer();
+            input.tick(f_91066_);
+            MinecraftForge.EVENT_BUS.post(new MovementInputUpdateEvent(f_91074_, input));
+            animate();
+            soundManager.tick();
+        }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+
+    /** The local player takes the server player's position and rotation (it shares its inventory), unless the camera is elsewhere. */
+    private void mirrorServerPlayer() {
+        if (serverPlayer == null || f_91075_ != f_91074_) return;
+        LocalPlayer p = f_91074_;
+        p.f_19854_ = p.m_20185_();
+        p.f_19855_ = p.m_20186_();
+        p.f_19856_ = p.m_20189_();
+        p.m_6034_(serverPlayer.m_20185_(), serverPlayer.m_20186_(), serverPlayer.m_20189_());
+        p.f_19859_ = p.m_146908_();
+        p.f_19860_ = p.m_146909_();
+        p.m_146922_(serverPlayer.m_146908_());
+        p.m_146926_(serverPlayer.m_146909_());
+    }
+
+    /** GeckoLib: each live block entity or entity runs its controllers' predicates once (controllers made on first use). */
+    private void animate() {
+        for (AnimatableInstanceCache cache : AnimatableInstanceCache.all()) {
+            GeoAnimatable a = cache.getAnimatable();
+            boolean live = a instanceof BlockEntity be ? !be.m_58901_() && be.m_58904_() != null
+                    : a instanceof Entity e && !e.m_213877_();
+            if (live) cache.getManager().process();
+        }
+    }
+
+    /** One frame: FOV, hand and HUD events, the HUD (RenderGuiEvent.Post) when in a world, then the open screen. */
+    public void render() {
+        GuiGraphics g = new GuiGraphics();
+        if (f_91074_ != null) {
+            ViewportEvent.ComputeFov fe = new ViewportEvent.ComputeFov(f_91066_.m_231837_().m_231551_());
+            MinecraftForge.EVENT_BUS.post(fe);
+            fov = fe.getFOV();
+            handHidden = MinecraftForge.EVENT_BUS.post(new RenderHandEvent(InteractionHand.MAIN_HAND));
+            hiddenOverlays.clear();
+            for (String id : HUD_OVERLAYS)
+                if (MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(g, new NamedGuiOverlay(new ResourceLocation("minecraft", id)))))
+                    hiddenOverlays.add("minecraft:" + id);
+            MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(g, partialTick));
+        }
+        if (f_91080_ != null) f_91080_.m_88315_(g, mouseX, mouseY, partialTick);
+    }
+
+    public double getFov() { return fov; }
+    public boolean isHandHidden() { return handHidden; }
+    public Set<String> getHiddenOverlays() { return hiddenOverlays; }
+    public void setPartialTick(float partialTick) { this.partialTick = partialTick; }
+
+    /** The name tag shown over an entity (RenderNameTagEvent may replace it); null when the event denies it. */
+    public Component nameTagOf(Entity entity) {
+        RenderNameTagEvent e = new RenderNameTagEvent(entity, entity.m_7755_());
+        MinecraftForge.EVENT_BUS.post(e);
+        return e.getResult() == Event.Result.DENY ? null : e.getContent();
+    }
+
+    /** A key press: an open screen gets keyPressed; otherwise every mapping on that key gets a click. */
+    public boolean pressKey(int keyCode) {
+        if (f_91080_ != null) return f_91080_.m_7933_(keyCode, 0, 0);
+        List<KeyMapping> keys = KeyMapping.byKey(keyCode);
+        keys.forEach(KeyMapping::click);
+        return !keys.isEmpty();
+    }
+
+    /** Presses the mapping's key, so its consumeClick() is true once (when no screen takes the key). */
+    public boolean pressKey(KeyMapping key) { return pressKey(key.getKey()); }
+
+    /** Holds (true) or releases (false) a mapping: its isDown(). */
+    public void holdKey(KeyMapping key, boolean down) { key.setDown(down); }
+
+    /** Types text into the open screen, one charTyped per character. */
+    public void typeText(String text) {
+        if (f_91080_ != null) for (char c : text.toCharArray()) f_91080_.m_5534_(c, 0);
+    }
+
+    /** A left click at GUI coordinates: InputEvent.MouseButton.Pre (cancellable), then the open screen's mouseClicked. */
+    public boolean click(double x, double y) {
+        mouseX = (int) x;
+        mouseY = (int) y;
+        if (MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(0, 1))) return false;
+        return f_91080_ != null && f_91080_.m_6375_(x, y, 0);
+    }
+
+    /** The mouse wheel over the open screen (positive = up). */
+    public boolean scroll(double x, double y, double delta) { return f_91080_ != null && f_91080_.m_6050_(x, y, delta); }
 }

@@ -1,297 +1,240 @@
+// Stand-in for Minecraft 1.20.1's LivingEntity (net.minecraft.world.entity); see README, stubs/.
 package net.minecraft.world.entity;
 
-import com.mojang.blaze3d.platform.InputConstants;
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
-import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.Command;
-import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.builder.ArgumentBuilder;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-import com.mojang.brigadier.builder.RequiredArgumentBuilder;
-import com.mojang.brigadier.arguments.ArgumentType;
-import com.mojang.brigadier.arguments.IntegerArgumentType;
-import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
-import com.mojang.math.Axis;
-import com.mojang.serialization.Codec;
-import net.minecraft.client.CameraType;
-import net.minecraft.client.KeyMapping;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.Options;
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.components.AbstractWidget;
-import net.minecraft.client.gui.components.Button;
-import net.minecraft.client.gui.components.EditBox;
-import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
-import net.minecraft.client.renderer.ItemBlockRenderTypes;
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.RenderType;
-import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
-import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
-import net.minecraft.client.renderer.entity.EntityRenderer;
-import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.client.resources.sounds.SoundInstance;
-import net.minecraft.client.resources.sounds.AbstractSoundInstance;
-import net.minecraft.client.resources.sounds.AbstractTickableSoundInstance;
-import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.commands.Commands;
-import net.minecraft.commands.arguments.EntityArgument;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
-import net.minecraft.core.NonNullList;
-import net.minecraft.core.SectionPos;
-import net.minecraft.core.Vec3i;
-import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.core.particles.ParticleType;
-import net.minecraft.core.particles.SimpleParticleType;
-import net.minecraft.core.particles.DustParticleOptions;
-import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.nbt.Tag;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.network.Connection;
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.network.chat.Style;
-import net.minecraft.network.protocol.Packet;
-import net.minecraft.network.PacketListener;
-import net.minecraft.network.protocol.game.ClientGamePacketListener;
-import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
-import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
-import net.minecraft.network.protocol.game.ClientboundSetCameraPacket;
-import net.minecraft.network.protocol.game.ServerboundMovePlayerPacket;
-import net.minecraft.network.syncher.EntityDataAccessor;
-import net.minecraft.network.syncher.EntityDataSerializer;
-import net.minecraft.network.syncher.EntityDataSerializers;
-import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.level.TicketType;
-import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundEvents;
-import net.minecraft.sounds.SoundSource;
-import net.minecraft.tags.TagKey;
-import net.minecraft.tags.FluidTags;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.Container;
-import net.minecraft.world.ContainerHelper;
-import net.minecraft.world.Containers;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.MenuProvider;
-import net.minecraft.world.Nameable;
-import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.animal.Animal;
-import net.minecraft.world.entity.monster.Monster;
-import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.ai.goal.Goal;
-import net.minecraft.world.entity.ai.goal.GoalSelector;
-import net.minecraft.world.entity.ai.goal.AvoidEntityGoal;
-import net.minecraft.world.entity.ai.goal.FloatGoal;
-import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
-import net.minecraft.world.entity.ai.goal.PanicGoal;
-import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
-import net.minecraft.world.entity.ai.goal.RandomStrollGoal;
-import net.minecraft.world.entity.ai.goal.target.TargetGoal;
-import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
-import net.minecraft.world.entity.ai.navigation.PathNavigation;
-import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
-import net.minecraft.world.entity.player.Abilities;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.ChestMenu;
-import net.minecraft.world.inventory.ContainerLevelAccess;
-import net.minecraft.world.inventory.MenuType;
-import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.TieredItem;
-import net.minecraft.world.item.SwordItem;
-import net.minecraft.world.item.Tier;
-import net.minecraft.world.item.Tiers;
-import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.item.Rarity;
-import net.minecraft.world.item.TooltipFlag;
-import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.LevelReader;
-import net.minecraft.world.level.LevelAccessor;
-import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.ClipContext;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.BaseEntityBlock;
-import net.minecraft.world.level.block.BarrelBlock;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.DirectionalBlock;
-import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.HorizontalDirectionalBlock;
-import net.minecraft.world.level.block.Mirror;
-import net.minecraft.world.level.block.RenderShape;
-import net.minecraft.world.level.block.Rotation;
-import net.minecraft.world.level.block.SimpleWaterloggedBlock;
-import net.minecraft.world.level.block.SlabBlock;
-import net.minecraft.world.level.block.SoundType;
-import net.minecraft.world.level.block.StairBlock;
-import net.minecraft.world.level.block.WallBlock;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.block.entity.BaseContainerBlockEntity;
-import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.StateHolder;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
-import net.minecraft.world.level.block.state.properties.Property;
-import net.minecraft.world.level.block.state.properties.BooleanProperty;
-import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.block.state.properties.EnumProperty;
-import net.minecraft.world.level.block.state.properties.DirectionProperty;
-import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
-import net.minecraft.world.level.block.state.properties.Half;
-import net.minecraft.world.level.block.state.properties.SlabType;
-import net.minecraft.util.StringRepresentable;
-import net.minecraft.world.level.chunk.ChunkGenerator;
-import net.minecraft.world.level.chunk.ChunkAccess;
-import net.minecraft.world.level.chunk.LevelChunk;
-import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.level.levelgen.structure.BoundingBox;
-import net.minecraft.world.level.levelgen.structure.Structure;
-import net.minecraft.world.level.levelgen.structure.StructurePiece;
-import net.minecraft.world.level.levelgen.structure.StructureStart;
-import net.minecraft.world.level.levelgen.structure.StructureType;
-import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
-import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
-import net.minecraft.world.level.levelgen.structure.pieces.StructurePiecesBuilder;
-import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings;
-import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
-import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 import net.minecraft.world.level.material.Fluid;
-import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.level.material.Fluids;
-import net.minecraft.world.level.material.MapColor;
-import net.minecraft.world.level.storage.LevelResource;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.HitResult;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
-import net.minecraft.world.phys.shapes.BooleanOp;
-import net.minecraft.world.phys.shapes.CollisionContext;
-import net.minecraft.world.phys.shapes.Shapes;
-import net.minecraft.world.phys.shapes.VoxelShape;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
-import net.minecraftforge.client.event.EntityRenderersEvent;
-import net.minecraftforge.client.event.InputEvent;
-import net.minecraftforge.client.event.MovementInputUpdateEvent;
-import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
-import net.minecraftforge.client.event.RenderGuiEvent;
-import net.minecraftforge.client.event.RenderGuiOverlayEvent;
-import net.minecraftforge.client.event.RenderHandEvent;
-import net.minecraftforge.client.event.RenderNameTagEvent;
-import net.minecraftforge.client.event.ViewportEvent;
-import net.minecraftforge.client.extensions.common.IClientItemExtensions;
-import net.minecraftforge.client.settings.KeyConflictContext;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.common.capabilities.Capability;
-import net.minecraftforge.common.capabilities.CapabilityManager;
-import net.minecraftforge.common.capabilities.CapabilityToken;
-import net.minecraftforge.common.capabilities.ICapabilityProvider;
-import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
-import net.minecraftforge.common.util.LazyOptional;
-import net.minecraftforge.common.extensions.IForgeMenuType;
-import net.minecraftforge.network.IContainerFactory;
-import net.minecraftforge.common.world.ForgeChunkManager;
-import net.minecraftforge.event.AttachCapabilitiesEvent;
-import net.minecraftforge.eventbus.api.GenericEvent;
-import net.minecraftforge.event.RegisterCommandsEvent;
-import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.event.entity.EntityEvent;
-import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
-import net.minecraftforge.event.entity.EntityJoinLevelEvent;
-import net.minecraftforge.event.entity.living.LivingEvent;
-import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.event.entity.player.PlayerInteractEvent;
-import net.minecraftforge.event.level.LevelEvent;
-import net.minecraftforge.event.level.ChunkEvent;
-import net.minecraftforge.eventbus.api.Event;
-import net.minecraftforge.eventbus.api.IEventBus;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.eventbus.api.EventPriority;
-import net.minecraftforge.fml.DistExecutor;
-import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
-import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
-import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
-import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
-import net.minecraftforge.network.NetworkHooks;
-import net.minecraftforge.network.NetworkRegistry;
-import net.minecraftforge.network.PacketDistributor;
-import net.minecraftforge.network.simple.SimpleChannel;
-import net.minecraftforge.registries.DeferredRegister;
-import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.registries.IForgeRegistry;
-import net.minecraftforge.registries.RegistryObject;
-import software.bernie.geckolib.animatable.GeoBlockEntity;
-import software.bernie.geckolib.animatable.GeoEntity;
-import software.bernie.geckolib.animatable.GeoItem;
-import software.bernie.geckolib.animatable.SingletonGeoAnimatable;
-import software.bernie.geckolib.core.animatable.GeoAnimatable;
-import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
-import software.bernie.geckolib.core.animation.AnimatableManager;
-import software.bernie.geckolib.core.animation.Animation;
-import software.bernie.geckolib.core.animation.AnimationController;
-import software.bernie.geckolib.core.animation.AnimationProcessor;
-import software.bernie.geckolib.core.animation.AnimationState;
-import software.bernie.geckolib.core.animation.RawAnimation;
-import software.bernie.geckolib.core.object.PlayState;
-import software.bernie.geckolib.model.GeoModel;
-import software.bernie.geckolib.model.DefaultedGeoModel;
-import software.bernie.geckolib.model.DefaultedBlockGeoModel;
-import software.bernie.geckolib.renderer.GeoRenderer;
-import software.bernie.geckolib.renderer.GeoBlockRenderer;
-import software.bernie.geckolib.renderer.GeoEntityRenderer;
-import software.bernie.geckolib.renderer.GeoItemRenderer;
-import software.bernie.geckolib.util.GeckoLibUtil;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
+/**
+ * Health and attributes (from the supplier registered for its type), hurt with invulnerability time, death,
+ * effects with countdown, hand items, head/body rotation, line of sight, and travel: motion applied with
+ * collision, then gravity and friction.
+ */
 public abstract class LivingEntity extends Entity {
+    private final Map<Attribute, AttributeInstance> attributes;
+    private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
+    private final ItemStack[] handItems = {ItemStack.f_41583_, ItemStack.f_41583_};
+    private float health;
+    private float lastHurt;
+    private LivingEntity lastHurtByMob;
+    private int lastHurtByMobTimestamp;
+    protected boolean dead;
+    public int deathTime;
+    public int hurtTime;
+    /** yBodyRot, yBodyRotO */
+    public float f_20883_, f_20884_;
+    public float yHeadRot, yHeadRotO;
+
+    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+        super(type, level);
+        AttributeSupplier supplier = AttributeSupplier.forType(type);
+        this.attributes = (supplier != null ? supplier : defaultAttributes()).createInstances();
+        this.health = getMaxHealth();
+    }
+
+    /** The attributes used when no supplier was registered for the type. */
+    protected AttributeSupplier defaultAttributes() { return m_21183_().m_22265_(); }
+
+    /** createLivingAttributes */
+    public static AttributeSupplier.Builder m_21183_() {
+        return new AttributeSupplier.Builder().add(Attributes.f_22276_).add(Attributes.f_22278_).add(Attributes.f_22279_);
+    }
+
+    @Override protected void m_8097_() {}
+
+    // ---- attributes and health ------------------------------------------------------------------------------
+    public AttributeInstance getAttribute(Attribute attribute) { return attributes.get(attribute); }
+    public double getAttributeValue(Attribute attribute) {
+        AttributeInstance i = attributes.get(attribute);
+        return i != null ? i.getValue() : attribute.getDefaultValue();
+    }
+    public float getMaxHealth() { return (float) getAttributeValue(Attributes.f_22276_); }
+    public float getHealth() { return health; }
+    /** setHealth */
+    public void m_21153_(float health) { this.health = Math.max(0.0F, Math.min(getMaxHealth(), health)); }
+    public void heal(float amount) { if (health > 0.0F) m_21153_(health + amount); }
+    /** isDeadOrDying */
+    public boolean m_21224_() { return health <= 0.0F; }
+    @Override public boolean m_6084_() { return !m_213877_() && health > 0.0F; }
+    @Override public boolean m_6087_() { return !m_213877_(); }
+    @Override public boolean m_6094_() { return m_6084_(); }
+    /** getRandom */
+    public RandomSource m_217043_() { return f_19796_; }
+    public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
+
+    /**
+     * hurt: ignored on the client, when invulnerable or dead. While f_19802_ is above 10 only the part above
+     * the last hit counts; otherwise the hit starts 20 ticks of invulnerability. Health 0 means death.
+     */
+    @Override
+    public boolean m_6469_(DamageSource source, float amount) {
+        if (isInvulnerableTo(source) || m_9236_() == null || m_9236_().f_46443_ || m_21224_()) return false;
+        if (amount <= 0.0F) return false;
+        if (f_19802_ > 10) {
+            if (amount <= lastHurt) return false;
+            actuallyHurt(source, amount - lastHurt);
+        } else {
+            f_19802_ = 20;
+            hurtTime = 10;
+            actuallyHurt(source, amount);
+        }
+        lastHurt = amount;
+        if (source.m_7639_() instanceof LivingEntity attacker) {
+            lastHurtByMob = attacker;
+            lastHurtByMobTimestamp = f_19797_;
+        }
+        if (m_21224_()) m_6667_(source);
+        return true;
+    }
+
+    protected void actuallyHurt(DamageSource source, float amount) { m_21153_(health - amount); }
+
+    /** die: marks it dead; it is removed after 20 ticks (players wait for a respawn). */
+    public void m_6667_(DamageSource source) {
+        if (m_213877_() || dead) return;
+        dead = true;
+    }
+
+    @Override
+    public boolean causeFallDamage(float distance, float multiplier, DamageSource source) {
+        int damage = (int) Math.ceil((distance - 3.0F) * multiplier);
+        return damage > 0 && m_6469_(source, damage);
+    }
+
+    /** getAmbientSound-like hooks: the host plays no sound, but keeps the overrides' names. */
+    protected SoundEvent m_7975_(DamageSource source) { return null; }
+    protected SoundEvent m_5592_() { return null; }
+
+    // ---- effects ----------------------------------------------------------------------------------------------
+    /** addEffect: a new effect, or an update of the running one (stronger or longer wins). */
+    public boolean m_7292_(MobEffectInstance effect) {
+        MobEffectInstance old = activeEffects.get(effect.getEffect());
+        if (old == null) {
+            activeEffects.put(effect.getEffect(), effect);
+            return true;
+        }
+        return old.update(effect);
+    }
+    public boolean hasEffect(MobEffect effect) { return activeEffects.containsKey(effect); }
+    public MobEffectInstance getEffect(MobEffect effect) { return activeEffects.get(effect); }
+    public Collection<MobEffectInstance> getActiveEffects() { return new ArrayList<>(activeEffects.values()); }
+    public boolean removeEffect(MobEffect effect) { return activeEffects.remove(effect) != null; }
+
+    protected void tickEffects() {
+        for (Iterator<MobEffectInstance> it = activeEffects.values().iterator(); it.hasNext(); ) {
+            if (!it.next().tick(this)) it.remove();
+        }
+    }
+
+    // ---- hands ------------------------------------------------------------------------------------------------
+    /** getItemInHand */
+    public ItemStack m_21120_(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? m_21205_() : getOffhandItem(); }
+    /** getMainHandItem */
+    public ItemStack m_21205_() { return handItems[0]; }
+    public ItemStack getOffhandItem() { return handItems[1]; }
+    public void setItemInHand(InteractionHand hand, ItemStack stack) { handItems[hand == InteractionHand.MAIN_HAND ? 0 : 1] = stack; }
+    /** getUsedItemHand: no item use is tracked, so the main hand. */
+    public InteractionHand m_7655_() { return InteractionHand.MAIN_HAND; }
+    /** broadcastBreakEvent: the break particles are client-only, so nothing to do. */
+    public void m_21190_(InteractionHand hand) {}
+
+    // ---- rotation, sight ------------------------------------------------------------------------------------
+    @Override public void m_5616_(float yHeadRot) { this.yHeadRot = yHeadRot; }
+    @Override public void m_5618_(float yBodyRot) { this.f_20883_ = yBodyRot; }
+    public float getYHeadRot() { return yHeadRot; }
+
+    /** hasLineOfSight: the level's clip from eye to eye (colliders, no fluids) hits nothing, within 128 blocks. */
+    public boolean m_142582_(Entity other) {
+        if (other.m_9236_() != m_9236_()) return false;
+        Vec3 from = new Vec3(m_20185_(), getEyeY(), m_20189_());
+        Vec3 to = new Vec3(other.m_20185_(), other.getEyeY(), other.m_20189_());
+        if (to.m_82554_(from) > 128.0) return false;
+        return m_9236_().m_45547_(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this)).m_6662_() == HitResult.Type.MISS;
+    }
+
+    // ---- riding ---------------------------------------------------------------------------------------------
+    @Override
+    protected void onDismounted(Entity oldVehicle) {
+        if (m_213877_() || m_9236_() == null || m_9236_().f_46443_) return;
+        Vec3 spot = oldVehicle.m_7688_(this);
+        m_6021_(spot.f_82479_, spot.f_82480_, spot.f_82481_);
+    }
+
+    // ---- tick -------------------------------------------------------------------------------------------------
+    @Override
+    public void baseTick() {
+        f_20884_ = f_20883_;
+        yHeadRotO = yHeadRot;
+        super.baseTick();
+        if (f_19802_ > 0) f_19802_--;
+        if (hurtTime > 0) hurtTime--;
+        if (m_6084_() && m_5830_()) m_6469_(m_269291_().inWall(), 1.0F);
+        if (lastHurtByMob != null && (!lastHurtByMob.m_6084_() || f_19797_ - lastHurtByMobTimestamp > 100)) lastHurtByMob = null;
+        if (m_9236_() != null && !m_9236_().f_46443_) tickEffects();
+    }
+
+    /** tick: base tick, then aiStep (AI and movement), then the death countdown. */
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (!m_213877_()) m_8107_();
+        if (m_21224_()) tickDeath();
+    }
+
+    protected void tickDeath() {
+        if (++deathTime >= 20 && !m_213877_()) m_142687_(RemovalReason.KILLED);
+    }
+
+    /** aiStep: the server AI (mobs), then travel unless riding. */
+    public void m_8107_() {
+        Vec3 m = m_20184_();
+        m_20334_(Math.abs(m.f_82479_) < 0.003 ? 0 : m.f_82479_, Math.abs(m.f_82480_) < 0.003 ? 0 : m.f_82480_, Math.abs(m.f_82481_) < 0.003 ? 0 : m.f_82481_);
+        if (!m_21224_() && m_9236_() != null && !m_9236_().f_46443_) serverAiStep();
+        if (!m_20159_()) travel();
+    }
+
+    /** The server-side AI of one tick (goals, navigation, look control in Mob). */
+    protected void serverAiStep() {}
+
+    /** Moves by the motion, then applies gravity (0.08, unless no gravity) and drag/friction. */
+    public void travel() {
+        move(m_20184_());
+        Vec3 v = m_20184_();
+        double vy = isNoGravity() ? v.f_82480_ : v.f_82480_ - 0.08;
+        double friction = m_20096_() ? 0.546 : 0.91;
+        m_20334_(v.f_82479_ * friction, vy * 0.98, v.f_82481_ * friction);
+    }
+
+    // ---- save ---------------------------------------------------------------------------------------------------
+    @Override
+    protected void m_7380_(CompoundTag tag) {
+        tag.m_128350_("Health", health);
+        tag.m_128350_("BodyYaw", f_20883_);
+    }
+
+    @Override
+    protected void m_7378_(CompoundTag tag) {
+        if (tag.m_128441_("Health")) m_21153_(tag.m_128457_("Health"));
+        f_20883_ = tag.m_128457_("BodyYaw");
+    }
 }

@@ -1,295 +1,338 @@
+// Stand-in for Minecraft 1.20.1's Level (net.minecraft.world.level): blocks, block entities, entities and ticks kept in maps; see README, stubs/.
 package net.minecraft.world.level;
 
-import com.mojang.blaze3d.platform.InputConstants;
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
-import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.Command;
-import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.builder.ArgumentBuilder;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-import com.mojang.brigadier.builder.RequiredArgumentBuilder;
-import com.mojang.brigadier.arguments.ArgumentType;
-import com.mojang.brigadier.arguments.IntegerArgumentType;
-import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
-import com.mojang.math.Axis;
-import com.mojang.serialization.Codec;
-import net.minecraft.client.CameraType;
-import net.minecraft.client.KeyMapping;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.Options;
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.components.AbstractWidget;
-import net.minecraft.client.gui.components.Button;
-import net.minecraft.client.gui.components.EditBox;
-import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
-import net.minecraft.client.renderer.ItemBlockRenderTypes;
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.RenderType;
-import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
-import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
-import net.minecraft.client.renderer.entity.EntityRenderer;
-import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.client.resources.sounds.SoundInstance;
-import net.minecraft.client.resources.sounds.AbstractSoundInstance;
-import net.minecraft.client.resources.sounds.AbstractTickableSoundInstance;
-import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.commands.Commands;
-import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
-import net.minecraft.core.NonNullList;
-import net.minecraft.core.SectionPos;
-import net.minecraft.core.Vec3i;
-import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.core.particles.ParticleType;
-import net.minecraft.core.particles.SimpleParticleType;
-import net.minecraft.core.particles.DustParticleOptions;
-import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.nbt.Tag;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.network.Connection;
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.network.chat.Style;
-import net.minecraft.network.protocol.Packet;
-import net.minecraft.network.PacketListener;
-import net.minecraft.network.protocol.game.ClientGamePacketListener;
-import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
-import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
-import net.minecraft.network.protocol.game.ClientboundSetCameraPacket;
-import net.minecraft.network.protocol.game.ServerboundMovePlayerPacket;
-import net.minecraft.network.syncher.EntityDataAccessor;
-import net.minecraft.network.syncher.EntityDataSerializer;
-import net.minecraft.network.syncher.EntityDataSerializers;
-import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.level.TicketType;
-import net.minecraft.server.network.ServerGamePacketListenerImpl;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundEvents;
-import net.minecraft.sounds.SoundSource;
-import net.minecraft.tags.TagKey;
-import net.minecraft.tags.FluidTags;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.Container;
-import net.minecraft.world.ContainerHelper;
-import net.minecraft.world.Containers;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.MenuProvider;
-import net.minecraft.world.Nameable;
-import net.minecraft.world.SimpleMenuProvider;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageSources;
-import net.minecraft.world.effect.MobEffect;
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.PathfinderMob;
-import net.minecraft.world.entity.AgeableMob;
-import net.minecraft.world.entity.animal.Animal;
-import net.minecraft.world.entity.monster.Monster;
-import net.minecraft.world.entity.npc.Villager;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobCategory;
-import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.ai.goal.Goal;
-import net.minecraft.world.entity.ai.goal.GoalSelector;
-import net.minecraft.world.entity.ai.goal.AvoidEntityGoal;
-import net.minecraft.world.entity.ai.goal.FloatGoal;
-import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
-import net.minecraft.world.entity.ai.goal.PanicGoal;
-import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
-import net.minecraft.world.entity.ai.goal.RandomStrollGoal;
-import net.minecraft.world.entity.ai.goal.target.TargetGoal;
-import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
-import net.minecraft.world.entity.ai.navigation.PathNavigation;
-import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
-import net.minecraft.world.entity.player.Abilities;
-import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.ChestMenu;
-import net.minecraft.world.inventory.ContainerLevelAccess;
-import net.minecraft.world.inventory.MenuType;
-import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.TieredItem;
-import net.minecraft.world.item.SwordItem;
-import net.minecraft.world.item.Tier;
-import net.minecraft.world.item.Tiers;
-import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.item.Rarity;
-import net.minecraft.world.item.TooltipFlag;
-import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.BaseEntityBlock;
-import net.minecraft.world.level.block.BarrelBlock;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.DirectionalBlock;
 import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.HorizontalDirectionalBlock;
-import net.minecraft.world.level.block.Mirror;
-import net.minecraft.world.level.block.RenderShape;
-import net.minecraft.world.level.block.Rotation;
-import net.minecraft.world.level.block.SimpleWaterloggedBlock;
-import net.minecraft.world.level.block.SlabBlock;
-import net.minecraft.world.level.block.SoundType;
-import net.minecraft.world.level.block.StairBlock;
-import net.minecraft.world.level.block.WallBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.block.entity.BaseContainerBlockEntity;
-import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.StateHolder;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
-import net.minecraft.world.level.block.state.properties.Property;
-import net.minecraft.world.level.block.state.properties.BooleanProperty;
-import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.block.state.properties.EnumProperty;
-import net.minecraft.world.level.block.state.properties.DirectionProperty;
-import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
-import net.minecraft.world.level.block.state.properties.Half;
-import net.minecraft.world.level.block.state.properties.SlabType;
-import net.minecraft.util.StringRepresentable;
-import net.minecraft.world.level.chunk.ChunkGenerator;
-import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.LevelChunk;
-import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.level.levelgen.structure.BoundingBox;
-import net.minecraft.world.level.levelgen.structure.Structure;
-import net.minecraft.world.level.levelgen.structure.StructurePiece;
-import net.minecraft.world.level.levelgen.structure.StructureStart;
-import net.minecraft.world.level.levelgen.structure.StructureType;
-import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
-import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
-import net.minecraft.world.level.levelgen.structure.pieces.StructurePiecesBuilder;
-import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings;
-import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
-import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
-import net.minecraft.world.level.material.Fluid;
-import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.level.material.Fluids;
-import net.minecraft.world.level.material.MapColor;
-import net.minecraft.world.level.storage.LevelResource;
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.HitResult;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.EntityHitResult;
-import net.minecraft.world.phys.Vec3;
-import net.minecraft.world.phys.shapes.BooleanOp;
-import net.minecraft.world.phys.shapes.CollisionContext;
-import net.minecraft.world.phys.shapes.Shapes;
-import net.minecraft.world.phys.shapes.VoxelShape;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
-import net.minecraftforge.client.event.EntityRenderersEvent;
-import net.minecraftforge.client.event.InputEvent;
-import net.minecraftforge.client.event.MovementInputUpdateEvent;
-import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
-import net.minecraftforge.client.event.RenderGuiEvent;
-import net.minecraftforge.client.event.RenderGuiOverlayEvent;
-import net.minecraftforge.client.event.RenderHandEvent;
-import net.minecraftforge.client.event.RenderNameTagEvent;
-import net.minecraftforge.client.event.ViewportEvent;
-import net.minecraftforge.client.extensions.common.IClientItemExtensions;
-import net.minecraftforge.client.settings.KeyConflictContext;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.common.capabilities.Capability;
-import net.minecraftforge.common.capabilities.CapabilityManager;
-import net.minecraftforge.common.capabilities.CapabilityToken;
-import net.minecraftforge.common.capabilities.ICapabilityProvider;
-import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
-import net.minecraftforge.common.util.LazyOptional;
-import net.minecraftforge.common.extensions.IForgeMenuType;
-import net.minecraftforge.network.IContainerFactory;
-import net.minecraftforge.common.world.ForgeChunkManager;
-import net.minecraftforge.event.AttachCapabilitiesEvent;
-import net.minecraftforge.eventbus.api.GenericEvent;
-import net.minecraftforge.event.RegisterCommandsEvent;
-import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.event.entity.EntityEvent;
-import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
-import net.minecraftforge.event.entity.EntityJoinLevelEvent;
-import net.minecraftforge.event.entity.living.LivingEvent;
-import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.event.entity.player.PlayerInteractEvent;
-import net.minecraftforge.event.level.LevelEvent;
-import net.minecraftforge.event.level.ChunkEvent;
-import net.minecraftforge.eventbus.api.Event;
-import net.minecraftforge.eventbus.api.IEventBus;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.eventbus.api.EventPriority;
-import net.minecraftforge.fml.DistExecutor;
-import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
-import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
-import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
-import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
-import net.minecraftforge.network.NetworkHooks;
-import net.minecraftforge.network.NetworkRegistry;
-import net.minecraftforge.network.PacketDistributor;
-import net.minecraftforge.network.simple.SimpleChannel;
-import net.minecraftforge.registries.DeferredRegister;
-import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.registries.IForgeRegistry;
-import net.minecraftforge.registries.RegistryObject;
-import software.bernie.geckolib.animatable.GeoBlockEntity;
-import software.bernie.geckolib.animatable.GeoEntity;
-import software.bernie.geckolib.animatable.GeoItem;
-import software.bernie.geckolib.animatable.SingletonGeoAnimatable;
-import software.bernie.geckolib.core.animatable.GeoAnimatable;
-import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
-import software.bernie.geckolib.core.animation.AnimatableManager;
-import software.bernie.geckolib.core.animation.Animation;
-import software.bernie.geckolib.core.animation.AnimationController;
-import software.bernie.geckolib.core.animation.AnimationProcessor;
-import software.bernie.geckolib.core.animation.AnimationState;
-import software.bernie.geckolib.core.animation.RawAnimation;
-import software.bernie.geckolib.core.object.PlayState;
-import software.bernie.geckolib.model.GeoModel;
-import software.bernie.geckolib.model.DefaultedGeoModel;
-import software.bernie.geckolib.model.DefaultedBlockGeoModel;
-import software.bernie.geckolib.renderer.GeoRenderer;
-import software.bernie.geckolib.renderer.GeoBlockRenderer;
-import software.bernie.geckolib.renderer.GeoEntityRenderer;
-import software.bernie.geckolib.renderer.GeoItemRenderer;
-import software.bernie.geckolib.util.GeckoLibUtil;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Predicate;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.world.level.chunk.ChunkSource;
 
 public abstract class Level implements LevelAccessor {
+    public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.DIMENSION, ResourceLocation.fromNamespaceAndPath("minecraft", "overworld"));
+    public static final ResourceKey<Level> f_46429_ = ResourceKey.m_135785_(Registries.DIMENSION, ResourceLocation.fromNamespaceAndPath("minecraft", "the_nether"));
+    private static final Direction[] UPDATE_ORDER = {Direction.WEST, Direction.EAST, Direction.DOWN, Direction.UP, Direction.NORTH, Direction.SOUTH};
+    private static final Direction[] SHAPE_ORDER = {Direction.WEST, Direction.EAST, Direction.NORTH, Direction.SOUTH, Direction.DOWN, Direction.UP};
+
+    /** isClientSide */
+    public final boolean f_46443_;
+    protected final ResourceKey<Level> dimension;
+    private final Store store;
+    private final RandomSource random = RandomSource.m_216327_();
+
+    /** What one dimension holds; a client level shares the store of its server level. */
+    private static final class Store {
+        final Map<BlockPos, BlockState> blocks = new HashMap<>();
+        final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
+        final List<Entity> entities = new ArrayList<>();
+        final List<ScheduledTick> ticks = new ArrayList<>();
+        final Map<ChunkPos, LevelChunk> chunks = new HashMap<>();
+        final int minY, maxY;
+        long gameTime;
+        Level server;
+
+        Store(int minY, int maxY) { this.minY = minY; this.maxY = maxY; }
+    }
+
+    private record ScheduledTick(BlockPos pos, Block block, long due) {}
+
+    /** A level with its own storage (a server level), between minY and maxY. */
+    protected Level(ResourceKey<Level> dimension, int minY, int maxY) {
+        this.dimension = dimension;
+        this.f_46443_ = false;
+        this.store = new Store(minY, maxY);
+        store.server = this;
+    }
+
+    /** A client level sharing the storage of its server level. */
+    protected Level(Level server) {
+        this.dimension = server.dimension;
+        this.f_46443_ = true;
+        this.store = server.store;
+    }
+
+    /** dimension */
+    public ResourceKey<Level> m_46472_() { return dimension; }
+
+    @Override public boolean m_5776_() { return f_46443_; }
+    @Override public int m_151558_() { return store.maxY; }
+    @Override public int m_141937_() { return store.minY; }
+    @Override public RandomSource m_213780_() { return random; }
+
+    /** getGameTime */
+    public long m_46467_() { return store.gameTime; }
+
+    /** registryAccess: the registry stores every level shares. */
+    public RegistryAccess m_9598_() { return RegistryAccess.HOST; }
+
+    /** getChunkSource */
+    public abstract ChunkSource m_7726_();
+
+    /** getChunkAt */
+    public LevelChunk m_46745_(BlockPos pos) { return m_6325_(pos.m_123341_() >> 4, pos.m_123343_() >> 4); }
+
+    /** getChunk: the chunk view at chunk coordinates x, z. */
+    public LevelChunk m_6325_(int x, int z) {
+        return store.chunks.computeIfAbsent(new ChunkPos(x, z), p -> new LevelChunk(store.server, p));
+    }
+
+    // ---- blocks
+
+    @Override
+    public BlockState m_8055_(BlockPos pos) {
+        BlockState state = store.blocks.get(pos);
+        return state != null ? state : Blocks.f_50016_.m_49966_();
+    }
+
+    @Override
+    public BlockEntity m_7702_(BlockPos pos) { return store.blockEntities.get(pos); }
+
+    /** Every block entity of the level by position (host side, for chunk views). */
+    public Map<BlockPos, BlockEntity> blockEntities() { return store.blockEntities; }
+
+    /** setBlockAndUpdate */
+    public boolean m_46597_(BlockPos pos, BlockState state) { return m_7731_(pos, state, 3); }
+
+    @Override
+    public boolean m_7731_(BlockPos pos, BlockState state, int flags) { return m_6933_(pos, state, flags, 512); }
+
+    /**
+     * setBlock with a budget for neighbour shape updates: stores the state, runs the old block's
+     * onRemove, swaps block entities, runs the new block's onPlace, then notifies neighbours (flag 1)
+     * and updates their shapes (unless flag 16).
+     */
+    public boolean m_6933_(BlockPos pos, BlockState state, int flags, int recursion) {
+        if (!m_46749_(pos)) return false;
+        BlockState old = m_8055_(pos);
+        if (old == state) return false;
+        Block oldBlock = old.m_60734_(), newBlock = state.m_60734_();
+        boolean moving = (flags & 64) != 0;
+        if (state.m_60795_()) store.blocks.remove(pos); else store.blocks.put(pos, state);
+        if (!f_46443_) oldBlock.m_6810_(old, this, pos, state, moving);
+        if (oldBlock != newBlock) m_46747_(pos);
+        if (m_8055_(pos).m_60734_() != newBlock) return false;
+        BlockEntity be = store.blockEntities.get(pos);
+        if (be != null) be.m_155250_(state);
+        else if (newBlock instanceof EntityBlock entityBlock) {
+            be = entityBlock.m_142194_(pos, state);
+            if (be != null) m_151523_(be);
+        }
+        if (!f_46443_) newBlock.m_6807_(state, this, pos, old, moving);
+        if (m_8055_(pos) != state) return true;
+        if ((flags & 1) != 0) m_6289_(pos, oldBlock);
+        if ((flags & 16) == 0 && recursion > 0) {
+            for (Direction d : SHAPE_ORDER) {
+                updateShape(pos.m_121945_(d), d.m_122424_(), state, pos, flags & ~34, recursion - 1);
+            }
+        }
+        return true;
+    }
+
+    /** A neighbour's shape update (Block.updateShape m_7417_): air means it breaks, another state is set. */
+    private void updateShape(BlockPos pos, Direction from, BlockState neighbour, BlockPos neighbourPos, int flags, int recursion) {
+        BlockState state = m_8055_(pos);
+        if (state.m_60795_()) return;
+        BlockState updated = state.m_60734_().m_7417_(state, from, neighbour, this, pos, neighbourPos);
+        if (updated == state) return;
+        if (updated.m_60795_()) { if (!f_46443_) destroyBlock(pos, (flags & 32) == 0, recursion); }
+        else m_6933_(pos, updated, flags & ~32, recursion);
+    }
+
+    /** setBlockEntity: places the block entity at its position in this level. */
+    public void m_151523_(BlockEntity be) {
+        BlockPos pos = be.m_58899_();
+        BlockEntity old = store.blockEntities.put(pos, be);
+        if (old != null && old != be) old.m_7651_();
+        be.m_142339_(store.server);
+    }
+
+    /** removeBlockEntity */
+    public void m_46747_(BlockPos pos) {
+        BlockEntity be = store.blockEntities.remove(pos);
+        if (be != null) be.m_7651_();
+    }
+
+    @Override
+    public boolean m_46961_(BlockPos pos, boolean drop) { return destroyBlock(pos, drop, 512); }
+
+    private boolean destroyBlock(BlockPos pos, boolean drop, int recursion) {
+        BlockState state = m_8055_(pos);
+        if (state.m_60795_()) return false;
+        if (drop) Block.m_49881_(state, this, pos, m_7702_(pos), null, ItemStack.f_41583_);
+        return m_6933_(pos, Blocks.f_50016_.m_49966_(), 3, recursion);
+    }
+
+    @Override
+    public void m_6289_(BlockPos pos, Block block) { m_46672_(pos, block); }
+
+    /** updateNeighborsAt: neighborChanged (m_6861_) on the six neighbours. */
+    public void m_46672_(BlockPos pos, Block block) {
+        for (Direction d : UPDATE_ORDER) {
+            BlockPos target = pos.m_121945_(d);
+            if (f_46443_) continue;
+            BlockState state = m_8055_(target);
+            state.m_60734_().m_6861_(state, this, target, block, pos, false);
+        }
+    }
+
+    /** updateNeighbourForOutputSignal: only comparators listen; the stand-in has none. */
+    public void m_46717_(BlockPos pos, Block block) {}
+
+    /** sendBlockUpdated: the client level shares this level's storage, so nothing is sent. */
+    public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {}
+
+    // ---- redstone
+
+    /** The signal the block at pos gives toward dir; a full solid block also passes on strong input. */
+    public int getSignal(BlockPos pos, Direction dir) {
+        BlockState state = m_8055_(pos);
+        int signal = state.m_60734_().m_6378_(state, this, pos, dir);
+        if (signal >= 15 || !isConductor(state, pos)) return signal;
+        for (Direction d : Direction.values()) {
+            BlockPos from = pos.m_121945_(d);
+            BlockState s = m_8055_(from);
+            signal = Math.max(signal, s.m_60734_().m_6376_(s, this, from, d));
+        }
+        return signal;
+    }
+
+    private boolean isConductor(BlockState state, BlockPos pos) {
+        if (state.m_60795_()) return false;
+        boolean[] full = {false};
+        ClipContext.collisionShape(state, this, pos, null).m_83286_((a, b, c, d, e, f) -> {
+            if (a <= 0 && b <= 0 && c <= 0 && d >= 1 && e >= 1 && f >= 1) full[0] = true;
+        });
+        return full[0];
+    }
+
+    /** hasSignal */
+    public boolean m_276987_(BlockPos pos, Direction dir) { return getSignal(pos, dir) > 0; }
+
+    /** hasNeighborSignal */
+    public boolean m_276867_(BlockPos pos) { return m_277086_(pos) > 0; }
+
+    /** getBestNeighborSignal */
+    public int m_277086_(BlockPos pos) {
+        int best = 0;
+        for (Direction d : Direction.values()) best = Math.max(best, getSignal(pos.m_121945_(d), d));
+        return best;
+    }
+
+    // ---- scheduled ticks and ticking
+
+    @Override
+    public void m_186460_(BlockPos pos, Block block, int delay) {
+        for (ScheduledTick t : store.ticks) if (t.pos.equals(pos) && t.block == block) return;
+        store.ticks.add(new ScheduledTick(pos, block, store.gameTime + delay));
+    }
+
+    /**
+     * One tick of this level. Server: game time, due block ticks, entities (players are ticked by the
+     * server), block entity tickers. Client: the client-side block entity tickers only.
+     */
+    public void tick() {
+        if (f_46443_) { tickBlockEntities(); return; }
+        store.gameTime++;
+        List<ScheduledTick> due = new ArrayList<>();
+        store.ticks.removeIf(t -> t.due <= store.gameTime && due.add(t));
+        due.sort((a, b) -> Long.compare(a.due, b.due));
+        for (ScheduledTick t : due) {
+            BlockState state = m_8055_(t.pos);
+            if (state.m_60734_() == t.block) t.block.m_213897_(state, (ServerLevel) this, t.pos, random);
+        }
+        for (Entity e : new ArrayList<>(store.entities)) {
+            if (e instanceof Player || e.m_213877_()) continue;
+            tickEntity(e);
+        }
+        store.entities.removeIf(Entity::m_213877_);
+        tickBlockEntities();
+    }
+
+    /** Ticks one entity as the level does: its tick count, then its own tick. */
+    public void tickEntity(Entity e) {
+        e.f_19797_++;
+        e.m_8119_();
+    }
+
+    /** Runs the ticker the block gives for this side (EntityBlock.m_142354_) for every block entity. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void tickBlockEntities() {
+        for (Map.Entry<BlockPos, BlockEntity> en : new ArrayList<>(store.blockEntities.entrySet())) {
+            BlockEntity be = en.getValue();
+            if (be.m_58901_() || store.blockEntities.get(en.getKey()) != be) continue;
+            BlockState state = m_8055_(en.getKey());
+            if (!(state.m_60734_() instanceof EntityBlock entityBlock)) continue;
+            BlockEntityTicker ticker = entityBlock.m_142354_(this, state, (BlockEntityType) be.m_58903_());
+            if (ticker != null) ticker.m_155252_(this, en.getKey(), state, be);
+        }
+    }
+
+    // ---- entities
+
+    /** The entities this side sees. */
+    protected List<Entity> entities() { return store.entities; }
+
+    /** Host side: stores the entity in this level's storage (no event); false if it is already there. */
+    protected boolean storeEntity(Entity entity) {
+        if (store.entities.contains(entity)) return false;
+        store.entities.add(entity);
+        return true;
+    }
+
+    /** Host side: takes the entity out of this level's storage (logout, change of dimension). */
+    public void removeEntity(Entity entity) { store.entities.remove(entity); }
+
+    @Override
+    public boolean m_7967_(Entity entity) { return false; }
+
+    @Override
+    public List<Entity> m_45933_(Entity except, AABB box) { return m_6443_(Entity.class, box, e -> e != except); }
+
+    @Override
+    public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) {
+        List<T> out = new ArrayList<>();
+        for (Entity e : entities()) {
+            if (!type.isInstance(e) || e.m_213877_()) continue;
+            AABB b = e.m_20191_();
+            if (b.f_82288_ < box.f_82291_ && b.f_82291_ > box.f_82288_ && b.f_82289_ < box.f_82292_
+                    && b.f_82292_ > box.f_82289_ && b.f_82290_ < box.f_82293_ && b.f_82293_ > box.f_82290_
+                    && filter.test(type.cast(e))) out.add(type.cast(e));
+        }
+        return out;
+    }
+
+    @Override
+    public List<? extends Player> m_6907_() {
+        List<Player> out = new ArrayList<>();
+        for (Entity e : entities()) if (e instanceof Player p && !p.m_213877_()) out.add(p);
+        return out;
+    }
+
+    /** The entity with this UUID, or null (host side; ServerLevel.m_8791_). */
+    protected Entity entityByUuid(UUID id) {
+        for (Entity e : entities()) if (e.m_20148_().equals(id) && !e.m_213877_()) return e;
+        return null;
+    }
 }

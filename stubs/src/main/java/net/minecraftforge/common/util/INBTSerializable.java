@@ -1,11 +1,10 @@
-// Stand-in for Forge's INBTSerializable (net.minecraftforge.common.util); see README, stubs/.
+// Stand-in for Forge 1.20.1's INBTSerializable (net.minecraftforge.common.util); see README, stubs/.
 package net.minecraftforge.common.util;
 
 import net.minecraft.nbt.Tag;
 
-/** Something that saves itself to an NBT tag and loads itself back. */
 public interface INBTSerializable<T extends Tag> {
     T serializeNBT();
 
-    void deserializeNBT(T tag);
+    void deserializeNBT(T nbt);
 }
