@@ -8,4 +8,9 @@ public enum InteractionResult {
     public static InteractionResult m_19078_(boolean clientSide) {
         return clientSide ? SUCCESS : CONSUME;
     }
+
+    /** Host side: whether the action was taken (SUCCESS, CONSUME or CONSUME_PARTIAL). */
+    public boolean consumesAction() {
+        return this == SUCCESS || this == CONSUME || this == CONSUME_PARTIAL;
+    }
 }

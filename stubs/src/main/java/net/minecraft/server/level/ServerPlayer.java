@@ -10,7 +10,16 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.network.NetworkHooks;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
 import java.util.OptionalInt;
 import java.util.UUID;
 
@@ -98,5 +107,48 @@ public class ServerPlayer extends Player {
         if (provider == null) return OptionalInt.empty();
         NetworkHooks.openScreen(this, provider, buf -> {});
         return OptionalInt.of(1);
+    }
+
+    // ---- host side: the player's actions, as the game's ServerPlayerGameMode runs them ----
+
+    /**
+     * Right-click on a block: RightClickBlock is posted (cancelled: nothing more); unless the player sneaks
+     * with an item in a hand, the block's use runs; if it passes, the held item's useOn.
+     */
+    public InteractionResult useItemOn(InteractionHand hand, BlockHitResult hit) {
+        if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(this, hand, hit.m_82425_(), hit))) {
+            return InteractionResult.FAIL;
+        }
+        ItemStack stack = m_21120_(hand);
+        boolean handsFull = !m_21205_().m_41619_() || !getOffhandItem().m_41619_();
+        if (!(m_6047_() && handsFull)) {
+            InteractionResult result = m_9236_().m_8055_(hit.m_82425_()).m_60664_(m_9236_(), this, hand, hit);
+            if (result.consumesAction()) return result;
+        }
+        return stack.m_41619_() ? InteractionResult.PASS : stack.useOn(new UseOnContext(this, hand, hit));
+    }
+
+    /** Right-click in the air: the held item's use; the stack it returns goes back into the hand. */
+    public InteractionResult useItem(InteractionHand hand) {
+        var holder = m_21120_(hand).use(m_9236_(), this, hand);
+        setItemInHand(hand, holder.getObject());
+        return holder.getResult();
+    }
+
+    /**
+     * Breaking a block: playerWillDestroy, then the block becomes air (onRemove), then, outside creative and
+     * where the tool may harvest it, its drops.
+     */
+    public boolean destroyBlock(BlockPos pos) {
+        Level level = m_9236_();
+        BlockState state = level.m_8055_(pos);
+        if (state.m_60795_()) return false;
+        var blockEntity = level.m_7702_(pos);
+        state.m_60734_().m_5707_(level, pos, state, this);
+        boolean removed = level.m_7731_(pos, net.minecraft.world.level.block.Blocks.f_50016_.m_49966_(), 3);
+        if (removed && !m_7500_() && state.m_60734_().canHarvestBlock(state, level, pos, this)) {
+            Block.m_49881_(state, level, pos, blockEntity, this, m_21205_());
+        }
+        return removed;
     }
 }

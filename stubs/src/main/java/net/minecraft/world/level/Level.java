@@ -166,6 +166,7 @@ public abstract class Level implements LevelAccessor {
         BlockEntity old = store.blockEntities.put(pos, be);
         if (old != null && old != be) old.m_7651_();
         be.m_142339_(store.server);
+        be.onLoad();
     }
 
     /** removeBlockEntity */
