@@ -230,13 +230,6 @@ public class DoorExpresoBlock extends BaseEntityBlock {
                     BlockState masterState = level.m_8055_(masterPos);
                     destroyMultiblock(level, masterPos, masterState.m_61143_(FACING));
 
-                    // Soltar los ítems del master si el jugador no está en creativo
-                    if (!player.m_7500_()) {
-                        // The master's drops are produced as if the player broke it; this is
-                        // skipped in creative.
-                        Block.m_49881_(masterState, level, masterPos, null, player, player.m_21205_());
-                    }
-
                     // Remover el master también
                     level.m_7731_(masterPos, Blocks.f_50016_.m_49966_(), 35);
                     return;

@@ -184,11 +184,6 @@ public class DoorExpresoUniBlock extends BaseEntityBlock {
                 if (masterPos != null) {
                     BlockState masterState = level.m_8055_(masterPos);
                     this.destroyMultiblock(level, masterPos, masterState.m_61143_(FACING));
-                    if (!player.m_7500_()) {
-                        // Uses the master's state and position rather than the part's, and is
-                        // skipped when player.m_7500_() is true.
-                        Block.m_49881_(masterState, level, masterPos, null, player, player.m_21205_());
-                    }
                     level.m_7731_(masterPos, Blocks.f_50016_.m_49966_(), 35);
                     return;
                 }

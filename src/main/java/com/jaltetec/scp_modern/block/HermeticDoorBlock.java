@@ -160,15 +160,12 @@ public class HermeticDoorBlock extends BaseEntityBlock {
     public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {
         if (!level.f_46443_) {
             if (!state.m_61143_(IS_MASTER)) {
-                // Breaking any part tears down the whole door from its master. Drops are taken
-                // from the master's state at the master's position.
+                // Breaking any part tears down the whole door from its master. The master drops
+                // once, when the first part's m_6810_ breaks it.
                 BlockPos masterPos = findMasterBlock(level, pos, state);
                 if (masterPos != null) {
                     BlockState masterState = level.m_8055_(masterPos);
                     destroyMultiblock(level, masterPos, masterState.m_61143_(FACING));
-                    if (!player.m_7500_()) {
-                        Block.m_49881_(masterState, level, masterPos, null, player, player.m_21205_());
-                    }
                     level.m_7731_(masterPos, Blocks.f_50016_.m_49966_(), 35);
                     return;
                 }

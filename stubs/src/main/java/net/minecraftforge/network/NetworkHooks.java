@@ -37,6 +37,7 @@ public class NetworkHooks {
         int id = containerCounter;
         AbstractContainerMenu menu = containerSupplier.m_7208_(id, player.m_150109_(), player);
         if (menu == null) return;
+        player.containerMenu = menu;
         FriendlyByteBuf extraData = new FriendlyByteBuf();
         extraDataWriter.accept(extraData);
         LocalPlayer local = Minecraft.m_91087_().f_91074_;

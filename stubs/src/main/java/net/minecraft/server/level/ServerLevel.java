@@ -20,6 +20,13 @@ import net.minecraft.world.level.levelgen.structure.StructureType;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -27,6 +34,12 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import net.minecraft.core.MappedRegistry;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.resources.sounds.SimpleSoundInstance;
+import net.minecraft.core.BlockPos;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.levelgen.RandomState;
 
 public class ServerLevel extends Level implements WorldGenLevel {
@@ -51,6 +64,26 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     /** getStructureManager: the server's structure templates. */
     public StructureTemplateManager m_215082_() { return server.m_236738_(); }
+
+    /** playSound at a block: at its centre. */
+    @Override
+    public void m_5594_(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        m_6263_(except, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, sound, source, volume, pitch);
+    }
+
+    /**
+     * playSound: sent to every player of this level within 16 blocks (times the volume when louder) except the
+     * one given; the local client plays it once.
+     */
+    @Override
+    public void m_6263_(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        Minecraft mc = Minecraft.m_91087_();
+        double range = 16.0 * Math.max(1.0F, volume);
+        for (ServerPlayer p : m_6907_()) {
+            if (p == except || mc.f_91074_ == null || !p.m_20148_().equals(mc.f_91074_.m_20148_())) continue;
+            if (p.m_20275_(x, y, z) <= range * range) mc.m_91106_().m_120367_(new SimpleSoundInstance(sound, source, volume, pitch, x, y, z));
+        }
+    }
 
     /** getEntity by UUID */
     public Entity m_8791_(UUID id) { return entityByUuid(id); }
@@ -97,15 +130,25 @@ public class ServerLevel extends Level implements WorldGenLevel {
     }
 
     /**
-     * Host side: generates the structure registered under id at chunk. A structure id that is not in
-     * the structure registry is made from the structure type of the same id, as a data pack entry
-     * {"type": id} would, and registered under id.
+     * Host side: generates the structure registered under id at chunk. A structure not yet in the
+     * structure registry is read from the mod's data, data/NAMESPACE/worldgen/structure/PATH.json:
+     * its "type" names the structure type whose codec builds it (the stand-in reads no other
+     * setting), and it is registered under id. Null when there is no such structure.
      */
     public StructureStart generateStructure(ResourceLocation id, ChunkPos chunk) {
         MappedRegistry<Structure> structures = MappedRegistry.of(Registries.f_256944_);
         Structure structure = structures.m_7745_(id);
         if (structure == null) {
-            StructureType<?> type = MappedRegistry.of(Registries.f_256938_).m_7745_(id);
+            InputStream in = ServerLevel.class.getClassLoader().getResourceAsStream(
+                    "data/" + id.m_135827_() + "/worldgen/structure/" + id.m_135815_() + ".json");
+            if (in == null) return null;
+            StructureType<?> type;
+            try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                type = MappedRegistry.of(Registries.f_256938_).m_7745_(ResourceLocation.parse(
+                        JsonParser.parseReader(reader).getAsJsonObject().get("type").getAsString()));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
             if (type == null || !(type.codec() instanceof Structure.SettingsCodec<?> codec)) return null;
             structure = structures.register(id, codec.create(new Structure.StructureSettings()));
         }

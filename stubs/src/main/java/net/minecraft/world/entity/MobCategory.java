@@ -1,3 +1,4 @@
+// Stand-in for Minecraft 1.20.1's MobCategory (net.minecraft.world.entity); see README, stubs/.
 package net.minecraft.world.entity;
 
 public enum MobCategory {

@@ -188,13 +188,38 @@ public abstract class Level implements LevelAccessor {
     @Override
     public void m_6289_(BlockPos pos, Block block) { m_46672_(pos, block); }
 
-    /** updateNeighborsAt: neighborChanged (m_6861_) on the six neighbours. */
+    /** A neighbour update under way: the six steps left, around from, caused by block. */
+    private record NeighbourUpdate(BlockPos from, Block block, java.util.Iterator<Direction> steps) {}
+    private final java.util.ArrayDeque<NeighbourUpdate> neighbourStack = new java.util.ArrayDeque<>();
+    private final List<NeighbourUpdate> neighbourAdded = new ArrayList<>();
+    private boolean updatingNeighbours;
+
+    /**
+     * updateNeighborsAt: neighborChanged (m_6861_) on the six neighbours. As the game's collecting
+     * neighbour updater, one asked for during another update does not recurse: it runs after the
+     * current step, before the remaining steps of the update that caused it.
+     */
     public void m_46672_(BlockPos pos, Block block) {
-        for (Direction d : UPDATE_ORDER) {
-            BlockPos target = pos.m_121945_(d);
-            if (f_46443_) continue;
-            BlockState state = m_8055_(target);
-            state.m_60734_().m_6861_(state, this, target, block, pos, false);
+        if (f_46443_) return;
+        neighbourAdded.add(new NeighbourUpdate(pos, block, java.util.Arrays.asList(UPDATE_ORDER).iterator()));
+        if (updatingNeighbours) return;
+        updatingNeighbours = true;
+        try {
+            while (!neighbourStack.isEmpty() || !neighbourAdded.isEmpty()) {
+                for (int i = neighbourAdded.size() - 1; i >= 0; i--) neighbourStack.push(neighbourAdded.get(i));
+                neighbourAdded.clear();
+                NeighbourUpdate top = neighbourStack.peek();
+                while (neighbourAdded.isEmpty()) {
+                    if (!top.steps().hasNext()) { neighbourStack.pop(); break; }
+                    BlockPos target = top.from().m_121945_(top.steps().next());
+                    BlockState state = m_8055_(target);
+                    state.m_60734_().m_6861_(state, this, target, top.block(), top.from(), false);
+                }
+            }
+        } finally {
+            updatingNeighbours = false;
+            neighbourStack.clear();
+            neighbourAdded.clear();
         }
     }
 

@@ -173,6 +173,9 @@ public abstract class BlockBehaviour {
 
         /** Host side: air-like block (air, replaceable, no collision). */
         public Properties air() { isAir = true; replaceable = true; return m_60910_(); }
+
+        /** Host side: a liquid (replaceable, no collision). */
+        public Properties liquid() { replaceable = true; return m_60910_(); }
     }
 
     public interface StateArgumentPredicate<A> {
