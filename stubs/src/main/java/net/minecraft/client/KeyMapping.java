@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's KeyMapping (net.minecraft.client): name, key, category, held state and a click counter; see README, stubs/.
+// Stand-in for Minecraft 1.20.1's KeyMapping (net.minecraft.client): name, key, held state and a click counter; see README, stubs/.
 package net.minecraft.client;
 
 import java.util.ArrayList;
@@ -17,19 +17,15 @@ public class KeyMapping {
             258, "Tab", 259, "Backspace", 340, "Left Shift", 341, "Left Control", 342, "Left Alt");
 
     private final String name;
-    private final String category;
     private final InputConstants.Type type;
-    private final KeyConflictContext conflictContext;
     private int key;
     private boolean isDown;
     private int clickCount;
 
     public KeyMapping(String name, KeyConflictContext context, InputConstants.Type type, int key, String category) {
         this.name = name;
-        this.conflictContext = context;
         this.type = type;
         this.key = key;
-        this.category = category;
         ALL.put(name, this);
     }
 
@@ -54,10 +50,7 @@ public class KeyMapping {
 
     // ---- host side ----
     public String getName() { return name; }
-    public String getCategory() { return category; }
     public int getKey() { return key; }
-    public void setKey(int key) { this.key = key; }
-    public KeyConflictContext getConflictContext() { return conflictContext; }
     /** One press: consumeClick() is then true once. */
     public void click() { clickCount++; }
     /** Holds or releases the key (isDown). */

@@ -110,8 +110,6 @@ public class Minecraft {
     }
 
     public ServerPlayer getServerPlayer() { return serverPlayer; }
-    public ClientPacketListener getConnection() { return connection; }
-    public Entity getCameraEntity() { return f_91075_; }
 
     /** Sets the viewed entity (ClientboundSetCameraPacket); the server player stands for the local player. */
     public void setCameraEntity(Entity entity) {
@@ -186,7 +184,6 @@ public class Minecraft {
     public double getFov() { return fov; }
     public boolean isHandHidden() { return handHidden; }
     public Set<String> getHiddenOverlays() { return hiddenOverlays; }
-    public void setPartialTick(float partialTick) { this.partialTick = partialTick; }
 
     /** The name tag shown over an entity (RenderNameTagEvent may replace it); null when the event denies it. */
     public Component nameTagOf(Entity entity) {
@@ -221,7 +218,6 @@ public class Minecraft {
         if (MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(0, 1))) return false;
         return f_91080_ != null && f_91080_.m_6375_(x, y, 0);
     }
-
-    /** The mouse wheel over the open screen (positive = up). */
+    /** The mouse wheel over the open screen (its mouseScrolled, m_6050_). */
     public boolean scroll(double x, double y, double delta) { return f_91080_ != null && f_91080_.m_6050_(x, y, delta); }
 }

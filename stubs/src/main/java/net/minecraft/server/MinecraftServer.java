@@ -27,7 +27,6 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList(this);
     private final Commands commands = new Commands();
     private final StructureTemplateManager templates = new StructureTemplateManager();
-    private int tickCount;
 
     public MinecraftServer(Path worldDir) {
         this.worldDir = worldDir;
@@ -60,9 +59,6 @@ public class MinecraftServer {
     /** getStructureManager: the structure templates. */
     public StructureTemplateManager m_236738_() { return templates; }
 
-    /** getTickCount */
-    public int m_129921_() { return tickCount; }
-
     /** Host side: runs one console command line; its feedback is printed. Returns the command's result. */
     public int runCommand(String line) { return commands.m_230957_(m_129893_(), line); }
 
@@ -71,7 +67,6 @@ public class MinecraftServer {
      * entity tickers), then each player: PlayerTickEvent START, the player's own tick, END.
      */
     public void tickServer() {
-        tickCount++;
         for (ServerLevel level : levels.values()) level.tick();
         for (ServerPlayer player : playerList.m_11314_()) {
             if (player.m_213877_()) continue;

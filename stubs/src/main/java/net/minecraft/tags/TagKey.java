@@ -20,8 +20,5 @@ public class TagKey<T> {
         return new TagKey<>(registry, location);
     }
 
-    /** location */
-    public ResourceLocation f_203868_() { return location; }
-
     @Override public String toString() { return "TagKey[" + registry.m_135782_() + " / " + location + "]"; }
 }

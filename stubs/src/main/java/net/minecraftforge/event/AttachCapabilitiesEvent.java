@@ -38,8 +38,4 @@ public class AttachCapabilitiesEvent<T> extends net.minecraftforge.eventbus.api.
     public Map<ResourceLocation, ICapabilityProvider> getCapabilities() {
         return Collections.unmodifiableMap(caps);
     }
-
-    public List<Runnable> getListeners() {
-        return Collections.unmodifiableList(listeners);
-    }
 }

@@ -6,19 +6,13 @@ import net.minecraftforge.eventbus.api.Event;
 import java.util.concurrent.CompletableFuture;
 
 public class NetworkEvent extends Event {
-    /** What a packet handler gets: the direction, the sending ServerPlayer (client to server only). */
+    /** What a packet handler gets: the sending ServerPlayer (client to server only). */
     public static class Context {
-        private final NetworkDirection direction;
         private final ServerPlayer sender;
         private boolean packetHandled;
 
         public Context(NetworkDirection direction, ServerPlayer sender) {
-            this.direction = direction;
             this.sender = sender;
-        }
-
-        public NetworkDirection getDirection() {
-            return direction;
         }
 
         /** The player who sent a client-to-server packet; null on the client. */
@@ -34,10 +28,6 @@ public class NetworkEvent extends Event {
 
         public void setPacketHandled(boolean packetHandled) {
             this.packetHandled = packetHandled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
     }
 }

@@ -8,7 +8,4 @@ public class Window {
     public int m_85445_() { return guiScaledWidth; }  // getGuiScaledWidth
 
     public int m_85446_() { return guiScaledHeight; } // getGuiScaledHeight
-
-    // host side
-    public void setGuiScaledSize(int width, int height) { guiScaledWidth = width; guiScaledHeight = height; }
 }

@@ -24,7 +24,6 @@ public class PoseStack {
 
     public void m_252781_(Quaternionf q) { stack.peek().rotate(q); }                     // mulPose
 
-    // host side: the current matrix and how many poses are pushed above the base one
+    // host side: the current matrix
     public Matrix4f pose() { return new Matrix4f(stack.peek()); }
-    public int depth() { return stack.size() - 1; }
 }

@@ -6,15 +6,10 @@ import net.minecraft.network.protocol.Packet;
 
 public class ClientPacketListener {
     private final Minecraft minecraft;
-    private Packet<?> lastSent;
 
     public ClientPacketListener(Minecraft minecraft) { this.minecraft = minecraft; }
 
     public void m_104955_(Packet<?> packet) {             // send
-        lastSent = packet;
         minecraft.sendToServer(packet);
     }
-
-    // host side: the last packet sent
-    public Packet<?> getLastSentPacket() { return lastSent; }
 }

@@ -9,7 +9,4 @@ public class ItemBlockRenderTypes {
     private static final Map<Block, RenderType> LAYERS = new HashMap<>();
 
     public static void setRenderLayer(Block block, RenderType type) { LAYERS.put(block, type); }
-
-    // host side: the layer set for a block (solid, i.e. null, when none was set)
-    public static RenderType getRenderLayer(Block block) { return LAYERS.get(block); }
 }

@@ -21,6 +21,5 @@ public class RenderType {
 
     // host side
     public String getName() { return name; }
-    public ResourceLocation getTexture() { return texture; }
     @Override public String toString() { return texture == null ? name : name + "[" + texture + "]"; }
 }

@@ -50,8 +50,6 @@ public class ServerPlayer extends Player {
     /** serverLevel */
     public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }
 
-    /** setCamera: the entity the player's view follows (itself when null). */
-    public void m_9213_(Entity entity) { this.camera = entity == null ? this : entity; }
     public Entity getCamera() { return camera; }
 
     /**

@@ -6,29 +6,15 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /** The players logged in to the server. */
 public class PlayerList {
-    private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
 
-    public PlayerList(MinecraftServer server) { this.server = server; }
+    public PlayerList(MinecraftServer server) { }
 
     /** getPlayers */
     public List<ServerPlayer> m_11314_() { return new ArrayList<>(players); }
-
-    /** getPlayerByName */
-    public ServerPlayer m_11255_(String name) {
-        for (ServerPlayer p : players) if (p.m_7755_().getString().equalsIgnoreCase(name)) return p;
-        return null;
-    }
-
-    /** getPlayer by UUID */
-    public ServerPlayer m_11259_(UUID id) {
-        for (ServerPlayer p : players) if (p.m_20148_().equals(id)) return p;
-        return null;
-    }
 
     /** broadcastSystemMessage: printed on the console and sent to every player's chat. */
     public void m_240416_(Component message, boolean overlay) {
@@ -46,6 +32,4 @@ public class PlayerList {
         int i = players.indexOf(old);
         if (i >= 0) players.set(i, respawned); else players.add(respawned);
     }
-
-    public MinecraftServer getServer() { return server; }
 }

@@ -5,13 +5,11 @@ import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
     private final String msgId;
-    private final Entity directEntity;
     private final Entity causingEntity;
     private final boolean bypassesInvulnerability;
 
     public DamageSource(String msgId, Entity directEntity, Entity causingEntity, boolean bypassesInvulnerability) {
         this.msgId = msgId;
-        this.directEntity = directEntity;
         this.causingEntity = causingEntity;
         this.bypassesInvulnerability = bypassesInvulnerability;
     }
@@ -19,8 +17,6 @@ public class DamageSource {
     /** getEntity: the entity that caused the damage (the attacker), or null. */
     public Entity m_7639_() { return causingEntity; }
 
-    public Entity getDirectEntity() { return directEntity; }
-    public String getMsgId() { return msgId; }
     /** True for kill-type sources (genericKill, outOfWorld): they hurt invulnerable and creative targets too. */
     public boolean bypassesInvulnerability() { return bypassesInvulnerability; }
 

@@ -4,15 +4,12 @@ package net.minecraft.world.effect;
 import net.minecraft.world.entity.LivingEntity;
 
 public class MobEffect {
-    private final boolean beneficial;
     private final int color;
 
     public MobEffect(boolean beneficial, int color) {
-        this.beneficial = beneficial;
         this.color = color;
     }
 
-    public boolean isBeneficial() { return beneficial; }
     public int getColor() { return color; }
 
     /** Whether applyEffectTick runs on the given tick of the effect (counted from 1, kept across re-applications). */

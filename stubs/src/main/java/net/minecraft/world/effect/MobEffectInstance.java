@@ -7,23 +7,15 @@ public class MobEffectInstance {
     private final MobEffect effect;
     private int duration;
     private int amplifier;
-    private final boolean ambient;
-    private final boolean visible;
     private int ticksActive;
 
     public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible) {
         this.effect = effect;
         this.duration = duration;
         this.amplifier = amplifier;
-        this.ambient = ambient;
-        this.visible = visible;
     }
 
     public MobEffect getEffect() { return effect; }
-    public int getDuration() { return duration; }
-    public int getAmplifier() { return amplifier; }
-    public boolean isAmbient() { return ambient; }
-    public boolean isVisible() { return visible; }
 
     /** Merges a new application of the same effect: a higher amplifier wins, else the longer duration. */
     public boolean update(MobEffectInstance other) {

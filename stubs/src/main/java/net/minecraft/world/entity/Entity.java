@@ -265,7 +265,6 @@ public abstract class Entity implements Nameable, ICapabilityProvider {
         this.f_19789_ = 0.0F;
         this.stuckSpeedMultiplier = factors;
     }
-    public Vec3 getStuckSpeedMultiplier() { return stuckSpeedMultiplier; }
 
     /**
      * Moves by the given offset. Without noPhysics the box stops at solid blocks (axis by axis, y first),
@@ -378,7 +377,6 @@ public abstract class Entity implements Nameable, ICapabilityProvider {
     public boolean m_6047_() { return m_6144_(); }
     /** isSpectator */
     public boolean m_5833_() { return false; }
-    public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
     public boolean isInvulnerableTo(DamageSource source) { return m_213877_() || invulnerable && !source.bypassesInvulnerability(); }
     /** isPickable */
     public boolean m_6087_() { return false; }
@@ -427,9 +425,6 @@ public abstract class Entity implements Nameable, ICapabilityProvider {
     public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
     /** isRemoved */
     public boolean m_213877_() { return removalReason != null; }
-    public RemovalReason getRemovalReason() { return removalReason; }
-    /** Brings a removed entity back (it changed level). */
-    public void unsetRemoved() { removalReason = null; reviveCaps(); }
 
     // ---- riding ---------------------------------------------------------------------------------------------
     /** startRiding */

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1's EntityType (net.minecraft.world.entity); see README, stubs/.
 package net.minecraft.world.entity;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -45,14 +44,6 @@ public class EntityType<T extends Entity> {
     public String getDescriptionId() {
         ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(this);
         return key != null ? "entity." + key.m_135827_() + "." + key.m_135815_() : "entity.minecraft." + name;
-    }
-
-    /** Creates the entity a saved tag describes ("id" plus its data), or null if the id is unknown. */
-    public static Entity loadEntity(CompoundTag tag, Level level) {
-        EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(ResourceLocation.parse(tag.m_128461_("id")));
-        Entity e = type == null ? null : type.m_20615_(level);
-        if (e != null) e.load(tag);
-        return e;
     }
 
     @Override public String toString() { return "EntityType[" + name + "]"; }

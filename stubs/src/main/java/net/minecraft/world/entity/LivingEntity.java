@@ -19,8 +19,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -137,8 +135,6 @@ public abstract class LivingEntity extends Entity {
     }
     public boolean hasEffect(MobEffect effect) { return activeEffects.containsKey(effect); }
     public MobEffectInstance getEffect(MobEffect effect) { return activeEffects.get(effect); }
-    public Collection<MobEffectInstance> getActiveEffects() { return new ArrayList<>(activeEffects.values()); }
-    public boolean removeEffect(MobEffect effect) { return activeEffects.remove(effect) != null; }
 
     protected void tickEffects() {
         for (Iterator<MobEffectInstance> it = activeEffects.values().iterator(); it.hasNext(); ) {

@@ -55,7 +55,6 @@ public abstract class Mob extends LivingEntity {
 
     /** setNoAi */
     public void m_21557_(boolean noAi) { this.noAi = noAi; }
-    public boolean isNoAi() { return noAi; }
 
     /** removeWhenFarAway (the stand-in never despawns mobs; kept for the overrides) */
     public boolean m_6785_(double distanceToClosestPlayer) { return true; }

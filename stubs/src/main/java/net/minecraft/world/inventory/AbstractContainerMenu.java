@@ -40,10 +40,6 @@ public abstract class AbstractContainerMenu {
         return slot;
     }
 
-    /** Sends changed slots to the client: client and server share the containers here, so nothing to do. */
-    public void broadcastChanges() {
-    }
-
     /** Moves stack into slots [start, end): first onto stacks of the same item, then into empty slots. */
     protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {
         int before = stack.getCount();

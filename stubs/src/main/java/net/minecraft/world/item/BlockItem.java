@@ -28,8 +28,6 @@ public class BlockItem extends Item {
 
     // host side
 
-    public Block getBlock() { return block; }
-
     /**
      * place: the block's state for placement (m_5573_) at the context's position, if it can survive there, set
      * in the level, then the block's setPlacedBy (m_6402_); one item is used up unless the player is in creative.

@@ -10,13 +10,10 @@ import java.util.function.Supplier;
 /** A creative inventory tab: title, icon and the entries its generator lists. */
 public class CreativeModeTab {
     private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
-    private ItemStack icon;
 
     private CreativeModeTab(Builder builder) {
         this.displayName = builder.displayName;
-        this.iconGenerator = builder.iconGenerator;
         this.displayItemsGenerator = builder.displayItemsGenerator;
     }
 
@@ -28,12 +25,6 @@ public class CreativeModeTab {
     // host side
 
     public Component getDisplayName() { return displayName; }
-
-    /** The icon, built on first use. */
-    public ItemStack getIconItem() {
-        if (icon == null) icon = iconGenerator.get();
-        return icon;
-    }
 
     /** Runs the tab's generator and returns its entries in order; an item listed twice throws, as in the game. */
     public List<ItemStack> buildContents() {

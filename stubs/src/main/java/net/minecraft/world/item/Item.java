@@ -26,13 +26,11 @@ public class Item implements ItemLike {
 
     private final int maxStackSize;
     private final int maxDamage;
-    private final Rarity rarity;
     private Object clientExtensions;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
-        this.rarity = properties.rarity;
         // Forge asks each item for its client extensions when it is constructed.
         initializeClient(extensions -> this.clientExtensions = extensions);
     }
@@ -90,11 +88,6 @@ public class Item implements ItemLike {
     public int getMaxDamage() { return maxDamage; }
 
     public boolean canBeDepleted() { return maxDamage > 0; }
-
-    public Rarity getRarity() { return rarity; }
-
-    /** What initializeClient gave (an IClientItemExtensions), or null. */
-    public Object getClientExtensions() { return clientExtensions; }
 
     /** "item.namespace.path" from the registry id. */
     public String getDescriptionId() {

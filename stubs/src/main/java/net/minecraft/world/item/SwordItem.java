@@ -5,11 +5,8 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 
 public class SwordItem extends TieredItem {
-    private final float attackDamage;
-
     public SwordItem(Tier tier, int attackDamage, float attackSpeed, Item.Properties properties) {
         super(tier, properties);
-        this.attackDamage = attackDamage + tier.getAttackDamageBonus();
     }
 
     /** hurtEnemy: each hit costs one durability. */
@@ -18,7 +15,4 @@ public class SwordItem extends TieredItem {
         stack.m_41622_(1, attacker, e -> e.m_21190_(InteractionHand.MAIN_HAND));
         return true;
     }
-
-    // host side: the damage the sword adds to the wielder's attack
-    public float getDamage() { return attackDamage; }
 }

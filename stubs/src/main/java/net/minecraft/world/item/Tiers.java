@@ -2,7 +2,7 @@
 package net.minecraft.world.item;
 
 public enum Tiers implements Tier {
-    WOOD(59, 0), STONE(131, 1), IRON(250, 2), DIAMOND(1561, 3), GOLD(32, 0), NETHERITE(2031, 4);
+    STONE(131, 1), IRON(250, 2), DIAMOND(1561, 3), GOLD(32, 0), NETHERITE(2031, 4);
 
     private final int uses;
     private final float damageBonus;

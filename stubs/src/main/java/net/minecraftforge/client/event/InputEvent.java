@@ -10,20 +10,7 @@ public abstract class InputEvent extends Event {
 
     /** Posted around a mouse click; cancelling Pre swallows the click. */
     public static abstract class MouseButton extends InputEvent {
-        private final int button;
-        private final int action;
-
         protected MouseButton(int button, int action) {
-            this.button = button;
-            this.action = action;
-        }
-
-        public int getButton() {
-            return button;
-        }
-
-        public int getAction() {
-            return action;
         }
 
         public static class Pre extends MouseButton {

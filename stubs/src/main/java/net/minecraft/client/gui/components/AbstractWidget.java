@@ -46,5 +46,4 @@ public abstract class AbstractWidget {
     public int getWidth() { return width; }
     public int getHeight() { return height; }
     public Component getMessage() { return message; }
-    public void setMessage(Component message) { this.message = message; }
 }

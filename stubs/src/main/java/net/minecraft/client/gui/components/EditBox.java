@@ -90,12 +90,4 @@ public class EditBox extends AbstractWidget {
         cursor = Math.min(cursor, value.length());
         if (responder != null) responder.accept(value);
     }
-
-    // ---- host side ----
-    public void setEditable(boolean editable) { this.editable = editable; }
-    public int getMaxLength() { return maxLength; }
-    public int getCursorPosition() { return cursor; }
-    public int getTextColor() { return textColor; }
-    public boolean isBordered() { return bordered; }
-    public Component getHint() { return hint; }
 }

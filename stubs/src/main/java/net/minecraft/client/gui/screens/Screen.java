@@ -101,7 +101,6 @@ public abstract class Screen {
     public Component getTitle() { return title; }
     public List<AbstractWidget> children() { return Collections.unmodifiableList(children); }
     public List<AbstractWidget> renderables() { return Collections.unmodifiableList(renderables); }
-    public AbstractWidget getFocused() { return focused; }
     /** The first button whose label reads `label` (formatting codes ignored), or null. */
     public Button findButton(String label) {
         for (AbstractWidget w : children)

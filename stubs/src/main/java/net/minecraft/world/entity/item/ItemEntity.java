@@ -25,7 +25,6 @@ public class ItemEntity extends Entity {
     }
 
     public ItemStack getItem() { return item; }
-    public void setItem(ItemStack stack) { this.item = stack; }
 
     @Override protected void m_8097_() {}
 

@@ -26,11 +26,8 @@ public class StairBlock extends Block implements SimpleWaterloggedBlock {
     public static final EnumProperty<Half> HALF = BlockStateProperties.HALF;
     public static final BooleanProperty WATERLOGGED = BlockStateProperties.f_61362_;
 
-    private final Supplier<BlockState> baseState;
-
     public StairBlock(Supplier<BlockState> baseState, Properties properties) {
         super(properties);
-        this.baseState = baseState;
         m_49959_(f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH).m_61124_(HALF, Half.BOTTOM).m_61124_(WATERLOGGED, false));
     }
 
@@ -79,7 +76,4 @@ public class StairBlock extends Block implements SimpleWaterloggedBlock {
 
     @Override
     public BlockState m_6943_(BlockState state, Mirror mirror) { return state.m_60717_(mirror.m_54846_(state.m_61143_(FACING))); }
-
-    /** The block these stairs are made of. */
-    public BlockState getBaseState() { return baseState.get(); }
 }

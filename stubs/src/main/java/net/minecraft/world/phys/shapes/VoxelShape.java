@@ -2,7 +2,6 @@
 package net.minecraft.world.phys.shapes;
 
 import net.minecraft.core.Direction;
-import net.minecraft.world.phys.AABB;
 
 import java.util.*;
 
@@ -18,13 +17,6 @@ public class VoxelShape {
     }
 
     public boolean m_83281_() { return boxes.isEmpty(); }
-
-    /** The bounding box of all boxes. */
-    public AABB m_83215_() {
-        if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape.");
-        double[] b = bounds();
-        return new AABB(b[0], b[1], b[2], b[3], b[4], b[5]);
-    }
 
     /** Host side: bounds as {minX, minY, minZ, maxX, maxY, maxZ}. */
     public double[] bounds() {

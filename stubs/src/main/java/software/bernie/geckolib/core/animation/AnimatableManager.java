@@ -1,7 +1,6 @@
 // Stand-in for GeckoLib 4's AnimatableManager (software.bernie.geckolib.core.animation): the named controllers of one animatable; see README, stubs/.
 package software.bernie.geckolib.core.animation;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.world.entity.Entity;
@@ -26,8 +25,6 @@ public class AnimatableManager<T extends GeoAnimatable> {
             return this;
         }
     }
-
-    public Map<String, AnimationController<?>> getAnimationControllers() { return Collections.unmodifiableMap(controllers); }
 
     // ---- host side ----
     public AnimationController<?> getController(String name) { return controllers.get(name); }

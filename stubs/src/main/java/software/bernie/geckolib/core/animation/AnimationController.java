@@ -14,7 +14,6 @@ public class AnimationController<T extends GeoAnimatable> {
 
     private final T animatable;
     private final String name;
-    private final int transitionTicks;
     private final AnimationStateHandler<T> handler;
     private final Map<String, RawAnimation> triggerableAnimations = new LinkedHashMap<>();
     private RawAnimation current;
@@ -27,7 +26,6 @@ public class AnimationController<T extends GeoAnimatable> {
     public AnimationController(T animatable, String name, int transitionTicks, AnimationStateHandler<T> handler) {
         this.animatable = animatable;
         this.name = name;
-        this.transitionTicks = transitionTicks;
         this.handler = handler;
     }
 
@@ -81,9 +79,4 @@ public class AnimationController<T extends GeoAnimatable> {
     }
 
     public T getAnimatable() { return animatable; }
-    public boolean isRunning() { return running; }
-    public RawAnimation getTriggeredAnimation() { return triggered; }
-    public int getAnimationTicks() { return animationTicks; }
-    public double getAnimationSpeed() { return animationSpeed; }
-    public int getTransitionTicks() { return transitionTicks; }
 }

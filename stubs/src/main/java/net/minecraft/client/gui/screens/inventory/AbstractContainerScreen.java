@@ -15,12 +15,10 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected int f_97735_;                            // leftPos
     protected int f_97736_;                            // topPos
     protected final T f_97732_;                        // menu
-    private final Inventory playerInventory;
 
     public AbstractContainerScreen(T menu, Inventory inventory, Component title) {
         super(title);
         this.f_97732_ = menu;
-        this.playerInventory = inventory;
     }
 
     @Override
@@ -51,8 +49,4 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     @Override
     public boolean m_7043_() { return false; }
-
-    // ---- host side ----
-    public T getMenu() { return f_97732_; }
-    public Inventory getPlayerInventory() { return playerInventory; }
 }

@@ -12,7 +12,5 @@ public class AttributeInstance {
     }
 
     public Attribute getAttribute() { return attribute; }
-    public double getBaseValue() { return baseValue; }
-    public void setBaseValue(double value) { this.baseValue = value; }
     public double getValue() { return attribute.sanitizeValue(baseValue); }
 }

@@ -57,11 +57,4 @@ public class GoalSelector {
         e.goal.stop();
         locked.values().removeIf(x -> x == e);
     }
-
-    /** The goals now running, in priority order. */
-    public List<Goal> getRunningGoals() {
-        List<Goal> r = new ArrayList<>();
-        for (Entry e : entries) if (e.running) r.add(e.goal);
-        return r;
-    }
 }

@@ -54,7 +54,6 @@ public abstract class PathNavigation {
     }
 
     public void setSpeedModifier(double speed) { this.speedModifier = speed; }
-    public Vec3 getTargetPos() { return target; }
 
     /** tick */
     public void m_7638_() {

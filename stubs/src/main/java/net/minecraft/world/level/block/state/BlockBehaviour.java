@@ -208,8 +208,6 @@ public abstract class BlockBehaviour {
 
         public BlockState m_60717_(Rotation rotation) { return owner.m_6843_(asState(), rotation); }
 
-        public BlockState m_60715_(Mirror mirror) { return owner.m_6943_(asState(), mirror); }
-
         /** getSignal: the redstone power this state gives out, asked from the given direction. */
         public int m_60746_(BlockGetter level, BlockPos pos, Direction direction) { return owner.m_6378_(asState(), level, pos, direction); }
 

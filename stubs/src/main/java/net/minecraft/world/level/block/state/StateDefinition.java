@@ -32,8 +32,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
     /** The first state: every property at its first value. */
     public S m_61090_() { return states.get(0); }
 
-    public List<S> getPossibleStates() { return states; }
-
     public interface Factory<O, S> {
         S create(O owner, Map<Property<?>, Comparable<?>> values);
     }

@@ -33,8 +33,6 @@ public class StructureStart {
 
     public ChunkPos getChunkPos() { return chunkPos; }
 
-    public List<StructurePiece> getPieces() { return pieces; }
-
     /** The box around all pieces. */
     public BoundingBox getBoundingBox() {
         int x0 = Integer.MAX_VALUE, y0 = x0, z0 = x0, x1 = Integer.MIN_VALUE, y1 = x1, z1 = x1;

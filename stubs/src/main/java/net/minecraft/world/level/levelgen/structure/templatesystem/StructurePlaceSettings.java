@@ -31,6 +31,5 @@ public class StructurePlaceSettings {
     public Rotation getRotation() { return rotation; }
     public Mirror getMirror() { return mirror; }
     public BlockPos getRotationPivot() { return pivot; }
-    public boolean isIgnoreEntities() { return ignoreEntities; }
     public BoundingBox getBoundingBox() { return box; }
 }
