@@ -1,6 +1,7 @@
 package com.jaltetec.scp_modern.screen;
 
 import com.jaltetec.scp_modern.block.entity.SecurityMonitorBlockEntity;
+import com.jaltetec.scp_modern.client.CameraController;
 import com.jaltetec.scp_modern.init.ModMessages;
 import com.jaltetec.scp_modern.network.CameraViewPacket;
 
@@ -105,6 +106,9 @@ public class SecurityMonitorScreen extends AbstractContainerScreen<SecurityMonit
         int x = entry.m_128451_("X");
         int y = entry.m_128451_("Y");
         int z = entry.m_128451_("Z");
+
+        // Leaving the camera view brings this screen back
+        CameraController.setReturnToMonitorScreen(() -> this.f_96541_.m_91152_(this));
 
         // Send the request to the server
         ModMessages.INSTANCE.sendToServer(new CameraViewPacket(x, y, z));

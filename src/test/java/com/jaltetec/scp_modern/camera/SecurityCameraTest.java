@@ -191,5 +191,10 @@ class SecurityCameraTest extends StartedGame {
         mc.render();
         assertEquals(70.0, mc.getFov());
         assertFalse(mc.m_91290_().m_114377_());
+        // the monitor's screen comes back with its View list
+        Start.tick(1);
+        assertInstanceOf(SecurityMonitorScreen.class, mc.f_91080_);
+        assertEquals(1, buttons("View"));
+        mc.m_91152_(null);
     }
 }

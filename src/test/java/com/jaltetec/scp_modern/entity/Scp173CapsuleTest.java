@@ -46,6 +46,7 @@ class Scp173CapsuleTest extends StartedGame {
         use(reader);
         assertFalse(scp.isContained(), "released");
         assertFalse(((ContainmentCapsuleBlockEntity) level.m_7702_(master)).hasScp());
+        assertFalse(level.m_8055_(master).m_61143_(ContainmentCapsuleBlock.HAS_SCP));
         assertEquals(3.0, Math.abs(scp.m_20185_() - 12.5) + Math.abs(scp.m_20189_() - 12.5), 1e-9);
         Vec3 out = scp.m_20182_();
         Start.tick(5);

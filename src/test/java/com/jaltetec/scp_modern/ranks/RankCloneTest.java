@@ -10,12 +10,14 @@ import com.jaltetec.scp_modern.ranks.data.RankManager;
 import com.jaltetec.scp_modern.ranks.hud.RankKeybinds;
 import com.jaltetec.scp_modern.ranks.hud.RankScreen;
 import com.jaltetec.scp_modern.ranks.mission.MissionRegistry;
+import com.jaltetec.scp_modern.ranks.model.Rank;
 import com.jaltetec.scp_modern.ranks.model.RankRegistry;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.Style;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.fml.loading.Start;
 import org.junit.jupiter.api.Test;
 
@@ -40,19 +42,24 @@ class RankCloneTest extends StartedGame {
         assertTrue(copy.isInitialized());
         assertTrue(copy.getMissionData().isCompleted(MissionRegistry.ENTER_SCP_INSTALLATION.getId()));
 
-        Start.server().runCommand("rank addxp Dev 1000");
-        Start.tick(1);
-        IRankCapability client = RankManager.getCapability(Start.localPlayer());
-        assertEquals(RankRegistry.SENIOR, client.getRank());
-        assertEquals(1900, client.getRankXp());
-        assertTrue(client.isInitialized());
+        // the client's new player has the rank at once, and again after a change of dimension
+        assertClientRank(RankRegistry.GUARD, 900);
+        fresh.m_8999_(fresh.m_20194_().m_129880_(Level.f_46429_), 0.5, 64.0, 0.5, 0.0F, 0.0F);
+        assertClientRank(RankRegistry.GUARD, 900);
 
         Component tag = Minecraft.m_91087_().nameTagOf(Start.localPlayer());
         assertEquals("● Dev", tag.getString());
-        assertEquals(Style.f_131099_.m_178520_(0xF1C40F).m_131136_(true), tag.m_7360_().get(1).m_7383_());
+        assertEquals(Style.f_131099_.m_178520_(0x2ECC71).m_131136_(true), tag.m_7360_().get(1).m_7383_());
 
         Minecraft.m_91087_().pressKey(RankKeybinds.OPEN_RANK_SCREEN);
         Start.tick(1);
         assertInstanceOf(RankScreen.class, Minecraft.m_91087_().f_91080_);
+    }
+
+    private static void assertClientRank(Rank rank, int xp) {
+        IRankCapability client = RankManager.getCapability(Start.localPlayer());
+        assertEquals(rank, client.getRank());
+        assertEquals(xp, client.getRankXp());
+        assertTrue(client.isInitialized());
     }
 }

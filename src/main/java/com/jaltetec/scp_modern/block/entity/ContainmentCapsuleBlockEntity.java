@@ -312,6 +312,7 @@ public class ContainmentCapsuleBlockEntity extends BlockEntity implements GeoBlo
             // instead of closing it.
             if (hasScp) {
                 releaseScp(level, this.f_58858_, state);
+                state = this.m_58900_();
             } else {
                 if (animState != AnimState.CLOSING && animState != AnimState.IDLE_CLOSED) {
                     startClosing();

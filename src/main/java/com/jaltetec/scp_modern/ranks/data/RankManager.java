@@ -87,6 +87,9 @@ public class RankManager {
                     // checkAndApplyPendingRankUps does not sync on its own.
                     syncToClient(player, cap);
                 }
+            } else {
+                // The client's new player (respawn, dimension change) has no rank data yet.
+                syncToClient(player, cap);
             }
         });
     }

@@ -18,17 +18,12 @@ import net.minecraft.world.level.chunk.ChunkSource;
  * LocalPlayer), kept here.
  */
 public class ClientLevel extends Level {
-    private final ServerLevel serverLevel;
     private final List<Entity> clientEntities = new ArrayList<>();
     private final ChunkSource chunkSource = new ChunkSource(this);
 
     public ClientLevel(ServerLevel serverLevel) {
         super(serverLevel);
-        this.serverLevel = serverLevel;
     }
-
-    /** Host side: the server level this client level mirrors. */
-    public ServerLevel serverLevel() { return serverLevel; }
 
     /** getServer: a client level has none. */
     @Override public MinecraftServer m_7654_() { return null; }

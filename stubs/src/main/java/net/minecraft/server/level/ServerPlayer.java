@@ -9,6 +9,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.loading.Start;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.network.NetworkHooks;
@@ -54,13 +55,15 @@ public class ServerPlayer extends Player {
 
     /**
      * teleportTo(level, x, y, z, yaw, pitch): in the same level a move; else the player is put in the other
-     * level (its addFreshEntity takes it out of the old one and posts EntityJoinLevelEvent).
+     * level, its client respawns there (Start.respawnClient), then its addFreshEntity takes it out of the old
+     * one and posts EntityJoinLevelEvent.
      */
     public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
         if (level != m_9236_()) {
             if (m_20159_()) stopRiding();
             setLevel(level);
             m_7678_(x, y, z, yRot, xRot);
+            Start.respawnClient(this);
             level.m_7967_(this);
         }
         m_7678_(x, y, z, yRot, xRot);
@@ -69,8 +72,8 @@ public class ServerPlayer extends Player {
     /**
      * Host side: the respawn after death (or a copy for any other reason). A new ServerPlayer with the same
      * UUID and name at this position in the overworld takes over (restoreFrom, PlayerEvent.Clone), this one
-     * is discarded, the new one replaces it in the player list and joins the overworld. The caller moves the
-     * client to the new player (Minecraft.joinWorld), as on a change of dimension.
+     * is discarded, the new one replaces it in the player list, its client respawns (Start.respawnClient), and
+     * it joins the overworld.
      */
     public ServerPlayer respawn() {
         boolean wasDeath = m_21224_();
@@ -82,6 +85,7 @@ public class ServerPlayer extends Player {
         ((Level) m_9236_()).removeEntity(this);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, this, wasDeath));
         server.m_6846_().replacePlayer(this, fresh);
+        Start.respawnClient(fresh);
         overworld.m_7967_(fresh);
         return fresh;
     }

@@ -53,7 +53,7 @@ public final class Start {
         ServerLevel overworld = server.m_129783_();
         player = new ServerPlayer(server, overworld, playerName);
         player.m_7678_(SPAWN.m_123341_() + 0.5, SPAWN.m_123342_(), SPAWN.m_123343_() + 0.5, 0.0F, 0.0F);
-        joinClient(overworld, true);
+        joinClient(overworld);
         server.m_6846_().addPlayer(player);
         overworld.m_7967_(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
@@ -61,14 +61,13 @@ public final class Start {
     }
 
     /**
-     * The client joins the server player's dimension: a ClientLevel (LevelEvent.Load) with the
-     * LocalPlayer in it, a new LocalPlayer when fresh (login, respawn), else the same one moved.
+     * The client joins the server player's dimension: a ClientLevel (LevelEvent.Load) with a new
+     * LocalPlayer in it.
      */
-    private static void joinClient(ServerLevel level, boolean fresh) {
+    private static void joinClient(ServerLevel level) {
         clientLevel = new ClientLevel(level);
         MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(clientLevel));
-        if (fresh) localPlayer = new LocalPlayer(clientLevel, player);
-        else localPlayer.setLevel(clientLevel);
+        localPlayer = new LocalPlayer(clientLevel, player);
         localPlayer.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
         clientLevel.addClientEntity(localPlayer);
         Minecraft.m_91087_().joinWorld(clientLevel, localPlayer, player);
@@ -82,13 +81,22 @@ public final class Start {
 
     /**
      * The dead player's Respawn button: ServerPlayer.respawn() makes the new player (PlayerEvent.Clone)
-     * and the client joins again with a new LocalPlayer. Returns the new player.
+     * and the client joins again with a new LocalPlayer (respawnClient). Returns the new player.
      */
     public static ServerPlayer respawn() {
-        player = player.respawn();
+        return player.respawn();
+    }
+
+    /**
+     * The game's respawn packet, which ServerPlayer sends to its client on respawn and on a change of
+     * dimension before the player joins the level: the client leaves its level and joins the player's
+     * with a new LocalPlayer.
+     */
+    public static void respawnClient(ServerPlayer p) {
+        if (player == null || !player.m_20148_().equals(p.m_20148_())) return;
+        player = p;
         leaveClient();
-        joinClient((ServerLevel) player.m_9236_(), true);
-        return player;
+        joinClient(p.m_284548_());
     }
 
     /** n server ticks, each followed by one client tick. */
@@ -99,15 +107,8 @@ public final class Start {
         }
     }
 
-    /**
-     * One client tick: if the server player changed dimension the client joins the new one (the
-     * game's respawn packet); then Minecraft ticks and the client level runs its tickers.
-     */
+    /** One client tick: Minecraft ticks and the client level runs its tickers. */
     private static void clientTick() {
-        if (player.m_9236_() != clientLevel.serverLevel() && player.m_9236_() instanceof ServerLevel level) {
-            leaveClient();
-            joinClient(level, false);
-        }
         Minecraft.m_91087_().tick();
         clientLevel.tick();
     }
