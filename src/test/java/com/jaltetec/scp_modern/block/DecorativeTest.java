@@ -8,6 +8,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import com.jaltetec.scp_modern.StartedGame;
+import com.jaltetec.scp_modern.init.ModBlocks;
 import com.jaltetec.scp_modern.init.ModCreativeTabs;
 
 import net.minecraft.core.BlockPos;
@@ -15,6 +16,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -24,6 +26,7 @@ import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.CollisionContext;
@@ -60,6 +63,20 @@ class DecorativeTest extends StartedGame {
             // a quarter turn clockwise maps (x, z) to (1 - z, x)
             assertArrayEquals(new double[] {1 - n[5], n[1], n[0], 1 - n[2], n[4], n[3]}, e, 1e-9, name);
         }
+    }
+
+    @Test
+    void corrosionLayerNeedsASturdyTopBelow() {
+        BlockPos pos = new BlockPos(0, 120, 0);
+        place(ModBlocks.CORROSION_LAYER.get(), pos);
+        assertTrue(level.m_8055_(pos).m_60795_(), "refused over air");
+        level.m_46597_(pos.m_7495_(), Blocks.f_50075_.m_49966_());
+        place(ModBlocks.CORROSION_LAYER.get(), pos);
+        assertTrue(level.m_8055_(pos).m_60713_(ModBlocks.CORROSION_LAYER.get()));
+        player.destroyBlock(pos.m_7495_());
+        assertTrue(level.m_8055_(pos).m_60795_(), "gone with its support");
+        assertEquals(1, level.m_6443_(ItemEntity.class, new AABB(pos),
+                e -> e.getItem().m_150930_(ModBlocks.CORROSION_LAYER_ITEM.get())).size(), "dropped");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.jaltetec.scp_modern.block;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,8 +11,10 @@ import java.util.TreeSet;
 import com.jaltetec.scp_modern.StartedGame;
 import com.jaltetec.scp_modern.block.entity.DrawersBlockEntity;
 import com.jaltetec.scp_modern.init.ModBlocks;
+import com.jaltetec.scp_modern.init.ModSounds;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.ContainerScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
@@ -62,6 +65,12 @@ class SmallBlocksTest extends StartedGame {
             assertEquals(on, level.m_8055_(ac).m_61143_(BlockStateProperties.f_61448_));
             assertEquals(on, level.m_8055_(big).m_61143_(BlockStateProperties.f_61443_));
         }
+        // random ticks: switched off it stays silent; switched on it hums again now and then
+        Start.tick(1);
+        assertEquals(-1, ticksUntilHum(8000));
+        use(ac);
+        Start.tick(1);
+        assertTrue(ticksUntilHum(20000) >= 0);
         // redstone lamps follow a toggle button placed next to them, and one placed by a powered button starts lit
         BlockPos button = ac.m_7918_(0, 0, -3), generic = button.m_7495_(), industrial = button.m_7494_();
         place(ModBlocks.GENERIC_LAMP.get(), generic);
@@ -75,6 +84,19 @@ class SmallBlocksTest extends StartedGame {
         use(button);
         assertEquals(false, level.m_8055_(generic).m_61143_(BlockStateProperties.f_61443_));
         assertEquals(false, level.m_8055_(industrial).m_61143_(BlockStateProperties.f_61443_));
+    }
+
+    /** Server ticks (the client does not tick, so one-shot sounds stay listed) until the air conditioner's ON sound plays; -1 if it does not within max. */
+    private static int ticksUntilHum(int max) {
+        for (int i = 0; i < max; i++) {
+            Start.server().tickServer();
+            if (Minecraft.m_91087_().m_91106_().getActiveSounds().stream()
+                    .anyMatch(s -> s.getSound() == ModSounds.AIR_CONDITIONING_ON.get())) {
+                Start.tick(1);
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Test
@@ -92,6 +114,15 @@ class SmallBlocksTest extends StartedGame {
         assertTrue(ItemStack.isSameItemSameTags(drawers.m_8020_(0), loaded.m_8020_(0)));
         use(pos);
         assertEquals(5, player.containerMenu.slots.get(0).getItem().getCount());
+        // the game's chest screen shows the drawer's items, again after closing and reopening
+        Minecraft mc = Minecraft.m_91087_();
+        for (int i = 0; i < 2; i++) {
+            ContainerScreen screen = assertInstanceOf(ContainerScreen.class, mc.f_91080_);
+            assertEquals(5, screen.m_6262_().slots.get(0).getItem().getCount());
+            screen.m_7379_();
+            use(pos);
+        }
+        mc.m_91152_(null);
         player.destroyBlock(pos);
         int metal = 0, drawersItem = 0;
         for (ItemEntity e : level.m_6443_(ItemEntity.class, new AABB(pos).m_82400_(1), e -> true)) {

@@ -20,7 +20,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraftforge.fml.loading.Start;
 import org.junit.jupiter.api.Test;
 
-/** J17: SCP-999 heals players within 3 blocks, follows them, and answers a cookie with its happy sound. */
+/** J17: SCP-999 gives regeneration to players within 3 blocks (see README: it heals nothing), follows them, and answers a cookie with its happy sound. */
 class Scp999Test extends StartedGame {
 
     @Test

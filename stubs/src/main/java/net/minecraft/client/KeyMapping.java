@@ -2,17 +2,15 @@
 package net.minecraft.client;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.LinkedHashMap;
 import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.network.chat.Component;
 import net.minecraftforge.client.settings.KeyConflictContext;
 
 public class KeyMapping {
-    /** host side: every mapping ever created, by name (the game's own and the mod's). */
-    private static final Map<String, KeyMapping> ALL = new LinkedHashMap<>();
+    /** host side: the key map, the game's own mappings and those registered through RegisterKeyMappingsEvent. */
+    private static final List<KeyMapping> KEY_MAP = new ArrayList<>();
     private static final Map<Integer, String> KEY_NAMES = Map.of(32, "Space", 256, "Escape", 257, "Enter",
             258, "Tab", 259, "Backspace", 340, "Left Shift", 341, "Left Control", 342, "Left Alt");
 
@@ -26,12 +24,12 @@ public class KeyMapping {
         this.name = name;
         this.type = type;
         this.key = key;
-        ALL.put(name, this);
     }
 
-    /** host side: a vanilla mapping of the game's own options. */
+    /** host side: a vanilla mapping of the game's own options, in the key map. */
     public KeyMapping(String name, int key, String category) {
         this(name, KeyConflictContext.UNIVERSAL, InputConstants.Type.KEYSYM, key, category);
+        register(this);
     }
 
     public boolean m_90857_() { return isDown; }                             // isDown
@@ -55,10 +53,12 @@ public class KeyMapping {
     public void click() { clickCount++; }
     /** Holds or releases the key (isDown). */
     public void setDown(boolean down) { isDown = down; }
-    public static Map<String, KeyMapping> all() { return Collections.unmodifiableMap(ALL); }
+    /** Puts the mapping in the key map (RegisterKeyMappingsEvent). */
+    public static void register(KeyMapping mapping) { if (!KEY_MAP.contains(mapping)) KEY_MAP.add(mapping); }
+    /** The mappings of the key map on this key. */
     public static List<KeyMapping> byKey(int key) {
         List<KeyMapping> out = new ArrayList<>();
-        for (KeyMapping k : ALL.values()) if (k.type != InputConstants.Type.MOUSE && k.key == key) out.add(k);
+        for (KeyMapping k : KEY_MAP) if (k.type != InputConstants.Type.MOUSE && k.key == key) out.add(k);
         return out;
     }
 

@@ -192,7 +192,7 @@ public class Minecraft {
         return e.getResult() == Event.Result.DENY ? null : e.getContent();
     }
 
-    /** A key press: an open screen gets keyPressed; otherwise every mapping on that key gets a click. */
+    /** A key press: an open screen gets keyPressed; otherwise every mapping of the key map on that key gets a click. */
     public boolean pressKey(int keyCode) {
         if (f_91080_ != null) return f_91080_.m_7933_(keyCode, 0, 0);
         List<KeyMapping> keys = KeyMapping.byKey(keyCode);

@@ -30,7 +30,8 @@ public class NetworkHooks {
 
     /**
      * Builds the server menu with the provider, writes the extra data, then on this JVM's client builds the
-     * client menu with the menu type's factory from that data and shows the screen registered in MenuScreens.
+     * client menu with the menu type's factory from that data, gives it the server menu's items and shows the
+     * screen registered in MenuScreens.
      */
     public static void openScreen(ServerPlayer player, MenuProvider containerSupplier, Consumer<FriendlyByteBuf> extraDataWriter) {
         containerCounter = containerCounter % 100 + 1;
@@ -44,6 +45,10 @@ public class NetworkHooks {
         if (local == null || !ServerGamePacketListenerImpl.reachesLocalClient(List.of(player))) return;
         MenuType<?> type = menu.getType();
         AbstractContainerMenu clientMenu = type.create(id, local.m_150109_(), extraData);
+        // the game's content packet: a client slot not sharing the server slot's container takes its item
+        for (int i = 0; i < clientMenu.slots.size() && i < menu.slots.size(); i++)
+            if (clientMenu.slots.get(i).container != menu.slots.get(i).container)
+                clientMenu.slots.get(i).set(menu.slots.get(i).getItem().m_41777_());
         Screen screen = MenuScreens.create(type, clientMenu, local.m_150109_(), containerSupplier.m_5446_());
         if (screen != null) Minecraft.m_91087_().m_91152_(screen);
     }

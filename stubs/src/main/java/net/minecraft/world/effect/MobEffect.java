@@ -12,8 +12,8 @@ public class MobEffect {
 
     public int getColor() { return color; }
 
-    /** Whether applyEffectTick runs on the given tick of the effect (counted from 1, kept across re-applications). */
-    public boolean isDurationEffectTick(int ticksActive, int amplifier) { return false; }
+    /** Whether applyEffectTick runs on the tick with this remaining duration. */
+    public boolean isDurationEffectTick(int duration, int amplifier) { return false; }
 
     /** The effect's work on one of its ticks. */
     public void applyEffectTick(LivingEntity entity, int amplifier) {

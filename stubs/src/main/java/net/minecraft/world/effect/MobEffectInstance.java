@@ -7,7 +7,6 @@ public class MobEffectInstance {
     private final MobEffect effect;
     private int duration;
     private int amplifier;
-    private int ticksActive;
 
     public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible) {
         this.effect = effect;
@@ -24,11 +23,10 @@ public class MobEffectInstance {
         return false;
     }
 
-    /** One tick on the entity: counts down, applies the effect when due; false once it has run out. */
+    /** One tick on the entity: applies the effect when due by its remaining duration, then counts down; false once it has run out. */
     public boolean tick(LivingEntity entity) {
         if (duration > 0) {
-            ticksActive++;
-            if (effect.isDurationEffectTick(ticksActive, amplifier)) effect.applyEffectTick(entity, amplifier);
+            if (effect.isDurationEffectTick(duration, amplifier)) effect.applyEffectTick(entity, amplifier);
             duration--;
         }
         return duration > 0;

@@ -8,13 +8,13 @@ import net.minecraft.world.entity.LivingEntity;
 
 public class MobEffects {
     /**
-     * REGENERATION: heals 1 every 50 ticks the effect has been running, the interval halved per amplifier
-     * level. The ticks count from the first application, so an effect renewed every tick still heals.
+     * REGENERATION: heals 1 on each tick whose remaining duration is a multiple of 50, the interval halved per
+     * amplifier level.
      */
     public static final MobEffect f_19605_ = register("regeneration", new MobEffect(true, 0xCD5CAB) {
-        @Override public boolean isDurationEffectTick(int ticksActive, int amplifier) {
+        @Override public boolean isDurationEffectTick(int duration, int amplifier) {
             int interval = 50 >> amplifier;
-            return interval <= 0 || ticksActive % interval == 0;
+            return interval <= 0 || duration % interval == 0;
         }
         @Override public void applyEffectTick(LivingEntity entity, int amplifier) {
             if (entity.getHealth() < entity.getMaxHealth()) entity.heal(1.0F);

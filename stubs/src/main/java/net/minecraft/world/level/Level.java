@@ -22,9 +22,11 @@ import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.phys.AABB;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 import net.minecraft.core.RegistryAccess;
@@ -34,6 +36,8 @@ public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.DIMENSION, ResourceLocation.fromNamespaceAndPath("minecraft", "overworld"));
     public static final ResourceKey<Level> f_46429_ = ResourceKey.m_135785_(Registries.DIMENSION, ResourceLocation.fromNamespaceAndPath("minecraft", "the_nether"));
     private static final Direction[] UPDATE_ORDER = {Direction.WEST, Direction.EAST, Direction.DOWN, Direction.UP, Direction.NORTH, Direction.SOUTH};
+    /** The game rule randomTickSpeed at its default: random ticks per section each tick. */
+    private static final int RANDOM_TICK_SPEED = 3;
     private static final Direction[] SHAPE_ORDER = {Direction.WEST, Direction.EAST, Direction.NORTH, Direction.SOUTH, Direction.DOWN, Direction.UP};
 
     /** isClientSide */
@@ -275,8 +279,8 @@ public abstract class Level implements LevelAccessor {
     }
 
     /**
-     * One tick of this level. Server: game time, due block ticks, entities (players are ticked by the
-     * server), block entity tickers. Client: the client-side block entity tickers only.
+     * One tick of this level. Server: game time, due block ticks, random ticks, entities (players are ticked
+     * by the server), block entity tickers. Client: the client-side block entity tickers only.
      */
     public void tick() {
         if (f_46443_) { tickBlockEntities(); return; }
@@ -288,12 +292,30 @@ public abstract class Level implements LevelAccessor {
             BlockState state = m_8055_(t.pos);
             if (state.m_60734_() == t.block) t.block.m_213897_(state, (ServerLevel) this, t.pos, random);
         }
+        tickRandomly();
         for (Entity e : new ArrayList<>(store.entities)) {
             if (e instanceof Player || e.m_213877_()) continue;
             tickEntity(e);
         }
         store.entities.removeIf(Entity::m_213877_);
         tickBlockEntities();
+    }
+
+    /**
+     * Random ticks: in each 16x16x16 section that holds a block, RANDOM_TICK_SPEED positions picked at
+     * random; a state there that ticks randomly (m_6724_) gets its randomTick (m_213898_).
+     */
+    private void tickRandomly() {
+        Set<BlockPos> sections = new HashSet<>();
+        for (BlockPos p : store.blocks.keySet())
+            sections.add(new BlockPos(p.m_123341_() & ~15, p.m_123342_() & ~15, p.m_123343_() & ~15));
+        for (BlockPos section : sections) {
+            for (int i = 0; i < RANDOM_TICK_SPEED; i++) {
+                BlockPos pos = section.m_7918_(random.m_188503_(16), random.m_188503_(16), random.m_188503_(16));
+                BlockState state = m_8055_(pos);
+                if (state.m_60734_().m_6724_(state)) state.m_60734_().m_213898_(state, (ServerLevel) this, pos, random);
+            }
+        }
     }
 
     /** Ticks one entity as the level does: its tick count, then its own tick. */

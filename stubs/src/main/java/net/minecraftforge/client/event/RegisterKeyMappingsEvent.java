@@ -13,7 +13,9 @@ public class RegisterKeyMappingsEvent extends Event {
         this.keyMappings = keyMappings;
     }
 
+    /** The mapping joins the game's key map, so its key presses reach it. */
     public void register(KeyMapping key) {
         if (!keyMappings.contains(key)) keyMappings.add(key);
+        KeyMapping.register(key);
     }
 }

@@ -16,7 +16,11 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 /** The vanilla blocks the mod uses, registered under their vanilla ids. */
 public class Blocks {
-    public static final Block f_50016_ = block("air", new Block(BlockBehaviour.Properties.m_284310_().air()));
+    /** Air: replaceable, with no shape or collision, so it supports nothing. */
+    public static final Block f_50016_ = block("air", new Block(BlockBehaviour.Properties.m_284310_().air()) {
+        @Override
+        public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext ctx) { return Shapes.m_83040_(); }
+    });
     public static final Block f_50493_ = block("dirt", new Block(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283761_).m_60978_(0.5F)));
     public static final Block f_50075_ = block("iron_block", new Block(BlockBehaviour.Properties.m_284310_()
             .m_284180_(MapColor.f_283906_).m_60999_().m_60913_(5.0F, 6.0F).m_60918_(SoundType.f_56743_)));

@@ -21,6 +21,8 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         this.f_97732_ = menu;
     }
 
+    public T m_6262_() { return f_97732_; }            // getMenu
+
     @Override
     protected void m_7856_() {                         // init: centres the image
         f_97735_ = (f_96543_ - f_97726_) / 2;
