@@ -187,9 +187,9 @@ public class AirConditioningBlock extends HorizontalDirectionalBlock {
     @SuppressWarnings("deprecation")
     public void m_6810_(BlockState state, Level level, BlockPos pos,
                           BlockState newState, boolean isMoving) {
-        // The OFF sound plays only if the outgoing state was powered, and only where f_46443_ is
-        // false. super runs in every case.
-        if (state.m_61143_(POWERED) && !level.f_46443_) {
+        // The OFF sound plays only if the outgoing state was powered and the block itself is
+        // replaced, and only where f_46443_ is false. super runs in every case.
+        if (state.m_61143_(POWERED) && !state.m_60713_(newState.m_60734_()) && !level.f_46443_) {
             level.m_5594_(null, pos,
                     ModSounds.AIR_CONDITIONING_OFF.get(),
                     SoundSource.BLOCKS, 1.0F, 1.0F);
