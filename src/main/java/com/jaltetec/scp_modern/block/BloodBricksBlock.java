@@ -2,6 +2,7 @@ package com.jaltetec.scp_modern.block;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -66,6 +67,15 @@ public class BloodBricksBlock extends Block {
             // a 6-block fall counts as 3.
             super.m_142072_(level, state, pos, entity, fallDistance);
         }
+    }
+
+    @Override
+    public void m_5548_(BlockGetter level, Entity entity) {
+        // Keep the upward speed set on landing for affected entities; otherwise use the parent behaviour.
+        if (shouldAffect(entity) && entity.m_20184_().f_82480_ > 0) {
+            return;
+        }
+        super.m_5548_(level, entity);
     }
 
     /**
