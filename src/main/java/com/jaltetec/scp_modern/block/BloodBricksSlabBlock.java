@@ -1,6 +1,7 @@
 package com.jaltetec.scp_modern.block;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -69,6 +70,15 @@ public class BloodBricksSlabBlock extends SlabBlock {
             // passed on as 2.
             super.m_142072_(level, state, pos, entity, fallDistance);
         }
+    }
+
+    @Override
+    public void m_5548_(BlockGetter getter, Entity entity) {
+        // Keep the upward speed set on landing for affected entities instead of clearing it.
+        if (shouldAffect(entity) && entity.m_20184_().f_82480_ > 0) {
+            return;
+        }
+        super.m_5548_(getter, entity);
     }
 
     /**
