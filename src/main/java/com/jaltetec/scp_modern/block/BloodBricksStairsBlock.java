@@ -72,6 +72,15 @@ public class BloodBricksStairsBlock extends StairBlock {
         }
     }
 
+    @Override
+    public void m_5548_(net.minecraft.world.level.BlockGetter level, Entity entity) {
+        // Affected entities keep the upward speed set in m_142072_; otherwise the default applies.
+        if (shouldAffect(entity) && entity.m_20184_().f_82480_ > 0) {
+            return;
+        }
+        super.m_5548_(level, entity);
+    }
+
     private boolean shouldAffect(Entity entity) {
         if (entity instanceof net.minecraft.world.entity.player.Player) return true;
         // Only mobs whose type is in the CREATURE category qualify; any other entity falls through
