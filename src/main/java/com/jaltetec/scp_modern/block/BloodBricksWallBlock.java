@@ -7,6 +7,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.WallBlock;
@@ -66,6 +67,13 @@ public class BloodBricksWallBlock extends WallBlock {
             super.m_142072_(level, state, pos, entity, fallDistance * 0.5F);
         } else {
             super.m_142072_(level, state, pos, entity, fallDistance);
+        }
+    }
+
+    @Override
+    public void m_5548_(BlockGetter level, Entity entity) {
+        if (!shouldAffect(entity) || entity.m_20184_().f_82480_ <= 0) {
+            super.m_5548_(level, entity);
         }
     }
 
