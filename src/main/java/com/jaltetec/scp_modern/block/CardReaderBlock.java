@@ -133,8 +133,8 @@ public class CardReaderBlock extends HorizontalDirectionalBlock {
 
     @Override
     public void m_213897_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        // A tick is scheduled only right after powering, so this toggle switches the reader off.
-        BlockState newState = state.m_61124_(POWERED, !state.m_61143_(POWERED));
+        // A tick is scheduled only right after powering, so this always switches the reader off.
+        BlockState newState = state.m_61124_(POWERED, false);
         level.m_7731_(pos, newState, 3);
         updateNeighbors(level, pos, newState);
     }
