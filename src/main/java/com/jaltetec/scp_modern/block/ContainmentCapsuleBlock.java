@@ -78,6 +78,9 @@ public class ContainmentCapsuleBlock extends BaseEntityBlock {
     /** 中心オフセット（奥行方向） */
     private static final int CENTER_Z = 1;
 
+    /** destroyMultiblock がパーツを撤去している間だけ true */
+    private boolean clearingParts;
+
     // ==================================================================
     // VoxelShape
     // ==================================================================
@@ -242,7 +245,7 @@ public class ContainmentCapsuleBlock extends BaseEntityBlock {
                 BlockPos masterPos = findMasterBlock(level, pos, state);
                 // If no master is in range, the part falls through to super and is removed on its
                 // own.
-                if (masterPos != null) {
+                if (masterPos != null && !clearingParts) {
                     level.m_46961_(masterPos, true);
                     return; // masterの destroy から destroyMultiblock が呼ばれる
                 }
@@ -273,8 +276,9 @@ public class ContainmentCapsuleBlock extends BaseEntityBlock {
                     // reaches m_6810_, which calls onRemove and destroyMultiblock again with no
                     // parts left.
                     destroyMultiblock(level, masterPos, masterState.m_61143_(FACING));
-                    // マスターブロック本体を破壊（クリエイティブ以外はアイテムドロップ）
-                    level.m_46961_(masterPos, !player.m_7500_());
+                    // マスターブロック本体を破壊（クリエイティブ以外かつ採掘可能ならアイテムドロップ）
+                    level.m_46961_(masterPos, !player.m_7500_()
+                            && canHarvestBlock(masterState, level, masterPos, player));
                     return;
                 }
             } else {
@@ -298,12 +302,11 @@ public class ContainmentCapsuleBlock extends BaseEntityBlock {
         // The axes come from the part's own FACING, which createMultiblock copied from the master.
         Direction facing = partState.m_61143_(FACING);
         Direction perpendicular = facing.m_122427_();
-        // This scans y from -3 to 3 and x and z from -2 to 2, which is 7×5×5 = 175 cells. A part's
-        // master always lies within y -3..0 and x, z -1..1 of it. The first master in scan order
-        // is returned, whichever capsule it belongs to.
-        for (int y = -HEIGHT + 1; y < HEIGHT; y++) {
-            for (int x = -DEPTH + 1; x < DEPTH; x++) {
-                for (int z = -DEPTH + 1; z < DEPTH; z++) {
+        // This scans y from -3 to 0 and x and z from -1 to 1, which is 4×3×3 = 36 cells. A part's
+        // master always lies within this range, and no other capsule's master can.
+        for (int y = -HEIGHT + 1; y <= 0; y++) {
+            for (int x = -CENTER_X; x <= CENTER_X; x++) {
+                for (int z = -CENTER_Z; z <= CENTER_Z; z++) {
                     BlockPos checkPos = partPos.m_5484_(perpendicular, x)
                             .m_5484_(facing, z)
                             .m_6630_(y);
@@ -324,6 +327,7 @@ public class ContainmentCapsuleBlock extends BaseEntityBlock {
     private void destroyMultiblock(Level level, BlockPos masterPos, Direction facing) {
         Direction perpendicular = facing.m_122427_();
 
+        clearingParts = true;
         for (int y = 0; y < HEIGHT; y++) {
             for (int x = -CENTER_X; x <= CENTER_X; x++) {
                 for (int z = -CENTER_Z; z <= CENTER_Z; z++) {
@@ -340,6 +344,7 @@ public class ContainmentCapsuleBlock extends BaseEntityBlock {
                 }
             }
         }
+        clearingParts = false;
     }
 
     // ==================================================================
