@@ -240,20 +240,21 @@ public class DoorExpresoBlock extends BaseEntityBlock {
     }
 
     /**
-     * This scans 7 rows (y -3..3) by 13 columns (x -6..6), 91 cells, and returns the first master
-     * found, lowest row first. It returns null if none is found. A part at its placed offset (x
-     * -3..3, y 1..3) has its master inside this range.
+     * This scans 4 rows (y -3..0) by 7 columns (x -3..3), 28 cells, and returns the first master
+     * with the same facing, lowest row first. It returns null if none is found. A part at its
+     * placed offset (x -3..3, y 0..3) has its master inside this range.
      */
     private BlockPos findMasterBlock(Level level, BlockPos partPos, BlockState partState) {
         Direction facing = partState.m_61143_(FACING);
         Direction perpendicular = facing.m_122427_();
 
         // Buscar en un área razonable alrededor del bloque roto
-        for (int y = -CENTER_X; y <= CENTER_X; y++) {
-            for (int x = -CENTER_X * 2; x <= CENTER_X * 2; x++) {
+        for (int y = -(HEIGHT - 1); y <= 0; y++) {
+            for (int x = -CENTER_X; x <= CENTER_X; x++) {
                 BlockPos checkPos = partPos.m_5484_(perpendicular, x).m_6630_(y);
                 BlockState checkState = level.m_8055_(checkPos);
-                if (checkState.m_60713_(this) && checkState.m_61143_(IS_MASTER)) {
+                if (checkState.m_60713_(this) && checkState.m_61143_(IS_MASTER)
+                        && checkState.m_61143_(FACING) == facing) {
                     return checkPos;
                 }
             }
