@@ -184,7 +184,7 @@ public class DoorExpresoUniBlock extends BaseEntityBlock {
                 if (masterPos != null) {
                     BlockState masterState = level.m_8055_(masterPos);
                     this.destroyMultiblock(level, masterPos, masterState.m_61143_(FACING));
-                    level.m_7731_(masterPos, Blocks.f_50016_.m_49966_(), 35);
+                    level.m_46961_(masterPos, !player.m_7500_());
                     return;
                 }
             } else {
@@ -196,16 +196,16 @@ public class DoorExpresoUniBlock extends BaseEntityBlock {
     }
 
     /**
-     * Scans a 5x5 square in the part's plane. This is wide enough for any part, since parts lie
-     * within x -1..1 and y 0..2 of the master. The first master found, scanning y then x from -2
-     * upward, is returned; null if there is none.
+     * Scans the cells in the part's plane where its own master can lie, x -1..1 and y -2..0 of the
+     * part, since parts lie within x -1..1 and y 0..2 of the master. The first master found is
+     * returned; null if there is none.
      */
     private BlockPos findMasterBlock(Level level, BlockPos partPos, BlockState partState) {
         Direction facing = partState.m_61143_(FACING);
         Direction perp = facing.m_122427_();
 
-        for(int y = -2; y <= 2; ++y) {
-            for(int x = -2; x <= 2; ++x) {
+        for(int y = 1 - HEIGHT; y <= 0; ++y) {
+            for(int x = CENTER_X + 1 - WIDTH; x <= CENTER_X; ++x) {
                 BlockPos checkPos = partPos.m_5484_(perp, x).m_6630_(y);
                 BlockState checkState = level.m_8055_(checkPos);
                 if (checkState.m_60713_(this) && (Boolean) checkState.m_61143_(IS_MASTER)) {
