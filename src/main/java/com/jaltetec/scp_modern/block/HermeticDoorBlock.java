@@ -177,7 +177,7 @@ public class HermeticDoorBlock extends BaseEntityBlock {
     }
 
     /**
-     * A part's master is at most one cell sideways and two cells below it, so this 5x5 window
+     * A part's master is at most one cell sideways and two cells below it, so this 3x3 window
      * always covers it. The first master found in scan order is returned, or null when none is in
      * range.
      */
@@ -185,8 +185,8 @@ public class HermeticDoorBlock extends BaseEntityBlock {
         Direction facing = partState.m_61143_(FACING);
         Direction perpendicular = facing.m_122427_();
         
-        for (int y = -2; y <= 2; y++) {
-            for (int x = -2; x <= 2; x++) {
+        for (int y = -(HEIGHT - 1); y <= 0; y++) {
+            for (int x = -(WIDTH - CENTER_X - 1); x <= CENTER_X; x++) {
                 BlockPos checkPos = partPos.m_5484_(perpendicular, x).m_6630_(y);
                 BlockState checkState = level.m_8055_(checkPos);
                 if (checkState.m_60713_(this) && checkState.m_61143_(IS_MASTER)) {
