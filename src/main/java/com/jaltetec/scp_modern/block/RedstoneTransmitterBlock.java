@@ -140,10 +140,10 @@ public class RedstoneTransmitterBlock extends Block implements EntityBlock {
             BlockPos neighborPos = pos.m_121945_(dir);
             BlockState neighborState = level.m_8055_(neighborPos);
 
-            if (neighborState.m_60746_(level, neighborPos, dir.m_122424_()) > 0) {
+            if (neighborState.m_60746_(level, neighborPos, dir) > 0) {
                 return true;
             }
-            if (level.m_276987_(neighborPos, dir.m_122424_())) {
+            if (level.m_276987_(neighborPos, dir)) {
                 return true;
             }
         }
