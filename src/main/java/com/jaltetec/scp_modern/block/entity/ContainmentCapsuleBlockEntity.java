@@ -201,7 +201,7 @@ public class ContainmentCapsuleBlockEntity extends BlockEntity implements GeoBlo
                 containedScp = null;
                 scpUUID = null;
                 failureChance = 0;
-                level.m_7731_(pos, state.m_61124_(ContainmentCapsuleBlock.HAS_SCP, false), 3);
+                level.m_7731_(pos, level.m_8055_(pos).m_61124_(ContainmentCapsuleBlock.HAS_SCP, false), 3);
                 m_6596_();
             }
         }
@@ -238,9 +238,7 @@ public class ContainmentCapsuleBlockEntity extends BlockEntity implements GeoBlo
             level.m_7260_(pos, currentState, currentState, 3);
         }
 
-        // Uses the state passed into the tick, so OPEN or ACTIVE changes made earlier in this tick
-        // are not carried into this write.
-        level.m_7731_(pos, state.m_61124_(ContainmentCapsuleBlock.HAS_SCP, true), 3);
+        level.m_7731_(pos, level.m_8055_(pos).m_61124_(ContainmentCapsuleBlock.HAS_SCP, true), 3);
         m_6596_();
     }
 
@@ -289,7 +287,7 @@ public class ContainmentCapsuleBlockEntity extends BlockEntity implements GeoBlo
             startOpening();
         }
 
-        level.m_7731_(pos, state.m_61124_(ContainmentCapsuleBlock.HAS_SCP, false), 3);
+        level.m_7731_(pos, level.m_8055_(pos).m_61124_(ContainmentCapsuleBlock.HAS_SCP, false), 3);
         m_6596_();
     }
 
