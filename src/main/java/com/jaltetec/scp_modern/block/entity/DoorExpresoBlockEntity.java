@@ -7,6 +7,9 @@ import com.jaltetec.scp_modern.init.ModSounds;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -72,6 +75,9 @@ public class DoorExpresoBlockEntity extends BlockEntity implements GeoBlockEntit
             // clears on the first tick once m_46467_() reaches 40.
             this.animationStartTime = this.f_58857_ != null ? this.f_58857_.m_46467_() : 0;
             m_6596_();
+            if (f_58857_ != null) {
+                f_58857_.m_7260_(f_58858_, m_58900_(), m_58900_(), 3);
+            }
 
             // The sound plays only when f_58857_ is set and f_46443_ is false. The trigger below
             // runs in either case.
@@ -163,6 +169,11 @@ public class DoorExpresoBlockEntity extends BlockEntity implements GeoBlockEntit
     }
 
     // --- Sincronización con el cliente ---
+
+    @Override
+    public Packet<ClientGamePacketListener> m_58483_() {
+        return ClientboundBlockEntityDataPacket.m_195640_(this);
+    }
 
     @Override
     public CompoundTag m_5995_() {
