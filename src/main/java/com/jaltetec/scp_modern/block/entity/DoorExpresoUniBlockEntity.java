@@ -7,6 +7,9 @@ import com.jaltetec.scp_modern.init.ModSounds;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -75,6 +78,9 @@ public class DoorExpresoUniBlockEntity extends BlockEntity implements GeoBlockEn
             // clears on the first tick once that reaches 70.
             this.animationStartTime = this.f_58857_ != null ? this.f_58857_.m_46467_() : 0;
             m_6596_();
+            if (f_58857_ != null && !f_58857_.f_46443_) {
+                f_58857_.m_7260_(f_58858_, m_58900_(), m_58900_(), 3);
+            }
 
             // The sound plays only when f_58857_ is set and f_46443_ is false. triggerAnim is
             // called either way.
@@ -165,6 +171,11 @@ public class DoorExpresoUniBlockEntity extends BlockEntity implements GeoBlockEn
     }
 
     // --- Sincronización con el cliente ---
+
+    @Override
+    public Packet<ClientGamePacketListener> m_58483_() {
+        return ClientboundBlockEntityDataPacket.m_195640_(this);
+    }
 
     @Override
     public CompoundTag m_5995_() {
