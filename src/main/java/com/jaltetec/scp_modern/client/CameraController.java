@@ -33,6 +33,10 @@ public class CameraController {
      * Set by dismount, then cleared on the first tick where the player is no longer on a camera.
      */
     private static boolean resetOverlaysAfterDismount = false;
+    /**
+     * Set on the first tick of a session where the player is on the camera.
+     */
+    private static boolean cameraViewSeen = false;
 
     private static float currentYaw   = 0f;
     private static float currentPitch = 0f;
@@ -104,6 +108,7 @@ public class CameraController {
         }
 
         resetOverlaysAfterDismount = false;
+        cameraViewSeen = false;
         // Записываем текущее состояние sneak — чтобы не считать его нажатием при входе
         sneakWasPressed = mc.f_91066_.f_92090_.m_90857_();
         CameraFeatureHandler.onEnterCamera();
@@ -147,11 +152,20 @@ public class CameraController {
         // With no player there is no world, and nothing to update.
         if (mc.f_91074_ == null) return;
 
+        if (cameraViewSeen && previousCameraType != null && !isPlayerMountedOnCamera()) {
+            cameraViewSeen = false;
+            mc.f_91066_.m_92157_(previousCameraType);
+            previousCameraType = null;
+            CameraFeatureHandler.onExitCamera();
+            CameraZoomHandler.resetToDefault();
+        }
+
         if (resetOverlaysAfterDismount && !isPlayerMountedOnCamera()) {
             resetOverlaysAfterDismount = false;
         }
 
         if (!isPlayerMountedOnCamera()) return;
+        cameraViewSeen = true;
 
         Entity cameraEntity = mc.f_91075_;
         if (!(cameraEntity instanceof CameraEntity cam)) return;
