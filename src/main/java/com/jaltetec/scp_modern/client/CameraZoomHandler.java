@@ -17,6 +17,7 @@ public class CameraZoomHandler {
     private static final float MIN_ZOOM_FOV = 5.0F;
     private static final float MAX_ZOOM_FOV = 120.0F;
     private static final float ZOOM_STEP = 10.0F;
+    private static long lastFrameNanos = 0L;
     
     public static void init() {
         MinecraftForge.EVENT_BUS.register(new CameraZoomHandler());
@@ -56,18 +57,20 @@ public class CameraZoomHandler {
             // Reset when not on camera
             currentZoomFov = defaultFov;
             targetZoomFov = defaultFov;
+            lastFrameNanos = 0L;
             return;
         }
         
-        float partialTicks = Minecraft.m_91087_().m_91296_();
-        float deltaTime = partialTicks * 0.05f;
+        long now = System.nanoTime();
+        float deltaTime = lastFrameNanos == 0L ? 0.0f : (now - lastFrameNanos) / 1.0e9f;
+        lastFrameNanos = now;
         float difference = targetZoomFov - currentZoomFov;
-        // Exponential ease. With partialTicks 0.5, deltaTime is 0.025 and the factor is 1 - e^-0.3
+        // Exponential ease over real frame time. With a 0.025 s frame the factor is 1 - e^-0.3
         // ≈ 0.26, so a 10 degree gap closes by about 2.6.
         float adjustment = difference * (1.0f - (float)Math.exp(-ZOOM_SPEED * deltaTime));
         
         // Snapping ends the ease instead of leaving an endless tail of tiny steps.
-        if (Math.abs(adjustment) < 0.01F) {
+        if (Math.abs(difference) < 0.01F) {
             currentZoomFov = targetZoomFov;
         } else {
             currentZoomFov += adjustment;
