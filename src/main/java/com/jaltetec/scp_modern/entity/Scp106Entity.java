@@ -124,6 +124,8 @@ public class Scp106Entity extends Monster implements GeoEntity {
             SynchedEntityData.m_135353_(Scp106Entity.class, EntityDataSerializers.f_135035_);
     private static final EntityDataAccessor<Boolean> IS_LAYER_EMERGING =
             SynchedEntityData.m_135353_(Scp106Entity.class, EntityDataSerializers.f_135035_);
+    private static final EntityDataAccessor<Boolean> IS_PAUSING =
+            SynchedEntityData.m_135353_(Scp106Entity.class, EntityDataSerializers.f_135035_);
 
     // =========================================================================
     // BÖLÜM 2: LAYER BYPASS TELEPORT ALANLARI
@@ -278,6 +280,8 @@ public class Scp106Entity extends Monster implements GeoEntity {
     private int pauseDuration = 0;
 
     private int nextPauseCooldown = 60 + RANDOM.nextInt(80);
+    /** Position at the last pause check; walking happens in the player tick, after this entity's own tick. */
+    private Vec3 lastPauseCheckPos = Vec3.f_82478_;
 
     private double smoothedSpeed = 0.0;
 
@@ -311,12 +315,14 @@ public class Scp106Entity extends Monster implements GeoEntity {
         this.f_19804_.m_135372_(IS_RETREATING,   false);
         this.f_19804_.m_135372_(IS_HIDDEN,       false);
         this.f_19804_.m_135372_(IS_LAYER_EMERGING, false);
+        this.f_19804_.m_135372_(IS_PAUSING,      false);
     }
 
     @Override
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
-        // These key names must match the ones read in m_7378_.
+        // These key names must match the ones read in m_7378_; the layer teleport flags are
+        // always reset to false on load.
         tag.m_128379_("FreshSpawn",     this.f_19804_.m_135370_(FRESH_SPAWN));
         tag.m_128379_("IsGrabbing",     this.f_19804_.m_135370_(IS_GRABBING));
         tag.m_128379_("IsRetreating",   this.f_19804_.m_135370_(IS_RETREATING));
@@ -329,9 +335,9 @@ public class Scp106Entity extends Monster implements GeoEntity {
         super.m_7378_(tag);
         this.f_19804_.m_135381_(FRESH_SPAWN,      tag.m_128471_("FreshSpawn"));
         this.f_19804_.m_135381_(IS_GRABBING,      tag.m_128471_("IsGrabbing"));
-        this.f_19804_.m_135381_(IS_RETREATING,    tag.m_128471_("IsRetreating"));
-        this.f_19804_.m_135381_(IS_HIDDEN,        tag.m_128471_("IsHidden"));
-        this.f_19804_.m_135381_(IS_LAYER_EMERGING,tag.m_128471_("IsLayerEmerging"));
+        this.f_19804_.m_135381_(IS_RETREATING,    false);
+        this.f_19804_.m_135381_(IS_HIDDEN,        false);
+        this.f_19804_.m_135381_(IS_LAYER_EMERGING,false);
     }
 
     // =========================================================================
@@ -836,7 +842,7 @@ public class Scp106Entity extends Monster implements GeoEntity {
         player.m_8999_(
                 netherLevel,
                 safePos.m_123341_() + 0.5,
-                safePos.m_123342_() + 1.0,
+                safePos.m_123342_(),
                 safePos.m_123343_() + 0.5,
                 player.m_146908_(),
                 player.m_146909_()
@@ -856,6 +862,7 @@ public class Scp106Entity extends Monster implements GeoEntity {
             // nextInt(400) - 200 gives -200 to 199 on both axes.
             int rx = RANDOM.nextInt(400) - 200;
             int rz = RANDOM.nextInt(400) - 200;
+            netherLevel.m_6325_(rx >> 4, rz >> 4);
 
             // Yukarıdan aşağıya tara
             for (int y = 100; y >= 30; y--) {
@@ -1563,6 +1570,7 @@ public class Scp106Entity extends Monster implements GeoEntity {
                 // KORUNMA: Alan aşındırma
                 tickCorrosionFootprint();
             }
+            this.f_19804_.m_135381_(IS_PAUSING, isPausing);
         }
 
         this.f_19794_ = true;
@@ -1641,7 +1649,7 @@ public class Scp106Entity extends Monster implements GeoEntity {
                 return state.setAndContinue(EMERGE_SLOW_ANIM); // mevcut emerge animasyonunu yeniden kullan
             }
 
-            double horizSpeedSq = (velocity.f_82479_ * velocity.f_82479_) + (velocity.f_82481_ * velocity.f_82481_);
+            double horizSpeedSq = Math.pow(this.m_20185_() - this.f_19854_, 2) + Math.pow(this.m_20189_() - this.f_19856_, 2);
             double horizSpeed = Math.sqrt(horizSpeedSq);
 
             boolean grabbing = this.f_19804_.m_135370_(IS_GRABBING);
@@ -1667,7 +1675,7 @@ public class Scp106Entity extends Monster implements GeoEntity {
             state.getController().setAnimationSpeed(1.0);
 
             // Pause yaparken idle_pause, değilse idle
-            if (isPausing) {
+            if (this.f_19804_.m_135370_(IS_PAUSING)) {
                 return state.setAndContinue(IDLE_PAUSE_ANIM);
             }
 
@@ -1686,7 +1694,8 @@ public class Scp106Entity extends Monster implements GeoEntity {
             return;
         }
 
-        boolean moving = velocity.f_82479_ * velocity.f_82479_ + velocity.f_82481_ * velocity.f_82481_ > 0.0002;
+        boolean moving = Math.pow(this.m_20185_() - lastPauseCheckPos.f_82479_, 2) + Math.pow(this.m_20189_() - lastPauseCheckPos.f_82481_, 2) > 0.0002;
+        lastPauseCheckPos = this.m_20182_();
 
         if (!moving) {
             // Zaten durmuş: pause sayacı işliyor
