@@ -150,14 +150,14 @@ public class Scp173Entity extends Monster implements GeoEntity {
     }
 
     /**
-     * stuckTicks rises by one while the velocity measure exceeds 0.01 but the position change is
-     * below 0.001. Otherwise it falls by one, never below zero. handleObstacles acts only from 15
-     * on.
+     * stuckTicks rises by one while the velocity measure exceeds 0.01 or a horizontal collision is
+     * flagged, but the position change is below 0.001. Otherwise it falls by one, never below
+     * zero. handleObstacles acts only from 15 on.
      */
     private void checkStuck() {
         double distMoved = this.m_20182_().m_82557_(this.lastPosition);
 
-        if (this.m_20184_().m_165925_() > 0.01 && distMoved < 0.001) {
+        if ((this.m_20184_().m_165925_() > 0.01 || this.f_19862_) && distMoved < 0.001) {
             stuckTicks++;
         } else {
             stuckTicks = Math.max(0, stuckTicks - 1);
