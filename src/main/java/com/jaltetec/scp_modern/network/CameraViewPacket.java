@@ -51,7 +51,7 @@ public class CameraViewPacket {
 
             ServerLevel level = player.m_284548_();
             ChunkPos chunkPos = new ChunkPos(pos);
-            level.m_8602_(chunkPos.f_45578_, chunkPos.f_45579_, true);
+            boolean newlyForced = level.m_8602_(chunkPos.f_45578_, chunkPos.f_45579_, true);
 
             try {
                 BlockState state = level.m_8055_(pos);
@@ -105,7 +105,9 @@ public class CameraViewPacket {
                         PacketDistributor.PLAYER.with(() -> player),
                         new CameraViewResponsePacket(finalName));
             } finally {
-                level.m_8602_(chunkPos.f_45578_, chunkPos.f_45579_, false);
+                if (newlyForced) {
+                    level.m_8602_(chunkPos.f_45578_, chunkPos.f_45579_, false);
+                }
             }
         });
         ctx.get().setPacketHandled(true);
