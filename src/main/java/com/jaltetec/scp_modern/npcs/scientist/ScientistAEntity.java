@@ -235,6 +235,8 @@ public class ScientistAEntity extends PathfinderMob implements GeoEntity {
                 // Si el destino es WALK, iniciar walk_start directamente para no pasar por IDLE intermedio
                 if (moveTarget == STATE_WALK) {
                     setState(STATE_WALK_START);
+                } else if (moveTarget == STATE_RUN) {
+                    setState(STATE_RUN_START);
                 } else {
                     setState(STATE_IDLE);
                 }
