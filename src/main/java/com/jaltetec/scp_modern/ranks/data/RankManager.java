@@ -124,8 +124,9 @@ public class RankManager {
         boolean[] success = {false};
         player.getCapability(RankCapabilityProvider.RANK_CAPABILITY).ifPresent(cap -> {
             cap.setRank(newRank);
-            // Ensure XP meets the new rank's requirement
-            if (newRank.getXpRequired() > cap.getRankXp()) {
+            // Ensure XP meets the new rank's requirement and does not already qualify for a higher rank
+            if (newRank.getXpRequired() > cap.getRankXp()
+                    || RankRegistry.checkRankUp(newRank, cap.getRankXp()) != null) {
                 cap.setRankXp(newRank.getXpRequired());
             }
             // Give the updated keycard
