@@ -76,8 +76,8 @@ public class RankKeycardHelper {
         // --- Fallback : slot 8 libre ou ajout normal ---
         if (inv.m_8020_(8).m_41619_()) {
             inv.m_6836_(8, newStack);
-        } else {
-            inv.m_36054_(newStack);
+        } else if (!inv.m_36054_(newStack)) {
+            player.m_36176_(newStack, false);
         }
 
         // The new UUID is tracked on the fallback path too.
