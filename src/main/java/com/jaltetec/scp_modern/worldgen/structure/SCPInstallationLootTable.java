@@ -22,6 +22,12 @@ public class SCPInstallationLootTable {
      */
     private static final double KEYCARD_SPAWN_CHANCE = 0.04; // 4%
 
+    private static void shuffle(List<ItemStack> list, RandomSource rand) {
+        for (int i = list.size() - 1; i > 0; i--) {
+            Collections.swap(list, i, rand.m_188503_(i + 1));
+        }
+    }
+
     /**
      * Builds 30 stacks, some with random counts, shuffles them and keeps the first 16.
      */
@@ -58,7 +64,7 @@ public class SCPInstallationLootTable {
         pool.add(new ItemStack(Items.f_42401_, 2 + rand.m_188503_(6)));
         pool.add(new ItemStack(Items.f_42500_, 1 + rand.m_188503_(3)));
         pool.add(new ItemStack(Items.f_42583_, 1 + rand.m_188503_(3)));
-        Collections.shuffle(pool);
+        shuffle(pool, rand);
         // With 30 entries this always returns 16 stacks, as a view of the shuffled pool.
         return pool.subList(0, Math.min(16, pool.size()));
     }
@@ -78,7 +84,7 @@ public class SCPInstallationLootTable {
         pool.add(new ItemStack(Items.f_151050_, 2 + rand.m_188503_(4)));
         pool.add(new ItemStack(Items.f_151051_, 3 + rand.m_188503_(6)));
         pool.add(new ItemStack(Items.f_151053_, 1 + rand.m_188503_(3)));
-        Collections.shuffle(pool);
+        shuffle(pool, rand);
         // Keeps a random-length prefix of the 13 shuffled minerals.
         return pool.subList(0, 3 + rand.m_188503_(4));
     }
@@ -111,7 +117,8 @@ public class SCPInstallationLootTable {
         List<ItemStack> thematic = getThematicItems(rand);
         // Thematic stacks go into the lowest slots and never exceed the 16 that getThematicItems
         // returns.
-        for (int i = 0; i < Math.min(8 + rand.m_188503_(7), thematic.size()); i++) {
+        int thematicCount = Math.min(8 + rand.m_188503_(7), thematic.size());
+        for (int i = 0; i < thematicCount; i++) {
             drawer.m_6836_(i, thematic.get(i));
         }
 
