@@ -59,15 +59,15 @@ public class SCPInstallationPiece extends StructurePiece {
     }
 
     /**
-     * The box spans from origin to origin plus the template size, so the template must be loadable
+     * The box covers exactly the template size starting at origin, so the template must be loadable
      * when the piece is constructed.
      */
     private static BoundingBox makeBoundingBox(StructureTemplateManager manager, BlockPos origin) {
         StructureTemplate template = manager.m_230359_(TEMPLATE_ID);
         Vec3i size = template.m_163801_();
         return new BoundingBox(origin.m_123341_(), origin.m_123342_(), origin.m_123343_(),
-                origin.m_123341_() + size.m_123341_(), origin.m_123342_() + size.m_123342_(),
-                origin.m_123343_() + size.m_123343_());
+                origin.m_123341_() + size.m_123341_() - 1, origin.m_123342_() + size.m_123342_() - 1,
+                origin.m_123343_() + size.m_123343_() - 1);
     }
 
     @Override
