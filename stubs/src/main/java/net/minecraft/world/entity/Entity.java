@@ -269,7 +269,8 @@ public abstract class Entity implements Nameable, ICapabilityProvider {
     /**
      * Moves by the given offset. Without noPhysics the box stops at solid blocks (axis by axis, y first),
      * steps up to maxUpStep, sets onGround/horizontalCollision, counts falling and on landing calls the
-     * block's fallOn (m_142072_); on the ground, unless sneaking, the block below's stepOn (m_141947_).
+     * block's fallOn (m_142072_); after a vertical collision the block below's updateEntityAfterFallOn (m_5548_);
+     * on the ground, unless sneaking, its stepOn (m_141947_).
      */
     public void move(Vec3 delta) {
         if (f_19794_) {
@@ -304,16 +305,17 @@ public abstract class Entity implements Nameable, ICapabilityProvider {
         verticalCollision = d[1] != delta.f_82480_;
         onGround = landing || (verticalCollision && delta.f_82480_ < 0);
         Vec3 m = deltaMovement;
-        deltaMovement = new Vec3(blockedX ? 0 : m.f_82479_, verticalCollision ? 0 : m.f_82480_, blockedZ ? 0 : m.f_82481_);
+        deltaMovement = new Vec3(blockedX ? 0 : m.f_82479_, m.f_82480_, blockedZ ? 0 : m.f_82481_);
+        BlockPos below = BlockPos.m_274561_(m_20185_(), m_20186_() - 0.2, m_20189_());
+        BlockState state = level.m_8055_(below);
         if (onGround) {
-            BlockPos below = BlockPos.m_274561_(m_20185_(), m_20186_() - 0.2, m_20189_());
-            BlockState state = level.m_8055_(below);
             if (f_19789_ > 0.0F) state.m_60734_().m_142072_(level, state, below, this, f_19789_);
             f_19789_ = 0.0F;
-            if (!m_6144_()) state.m_60734_().m_141947_(level, below, state, this);
         } else if (d[1] < 0) {
             f_19789_ -= (float) d[1];
         }
+        if (verticalCollision) state.m_60734_().m_5548_(level, this);
+        if (onGround && !m_6144_()) state.m_60734_().m_141947_(level, below, state, this);
     }
 
     /** causeFallDamage: called by Block.fallOn; only living entities take it. */

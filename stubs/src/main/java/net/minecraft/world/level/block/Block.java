@@ -20,6 +20,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
@@ -62,6 +63,12 @@ public class Block extends BlockBehaviour implements ItemLike {
     /** An entity lands on the block: it takes fall damage for the distance. */
     public void m_142072_(Level level, BlockState state, BlockPos pos, Entity entity, float fallDistance) {
         entity.causeFallDamage(fallDistance, 1.0F, entity.m_269291_().fall());
+    }
+
+    /** updateEntityAfterFallOn: after a vertical collision the entity stops moving vertically. */
+    public void m_5548_(BlockGetter level, Entity entity) {
+        Vec3 m = entity.m_20184_();
+        entity.m_20256_(new Vec3(m.f_82479_, 0.0, m.f_82481_));
     }
 
     /** Whether the player's tool lets the block drop (Forge): any block that needs no tool, else a tiered tool. */
