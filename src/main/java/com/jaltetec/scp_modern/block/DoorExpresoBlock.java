@@ -62,6 +62,9 @@ public class DoorExpresoBlock extends BaseEntityBlock {
      */
     private static final int CENTER_X = WIDTH / 2; // 3
 
+    /** True only while destroyMultiblock clears the parts, so they leave the master in place. */
+    private boolean clearingParts;
+
     // Rango de tamaño (píxeles/16) para el fondo de cada marco en profundidad.
     private static final double FRAME_Z_MIN = 1.0 / 16.0; // 1 px
     private static final double FRAME_Z_MAX = 15.0 / 16.0; // 15 px
@@ -205,7 +208,7 @@ public class DoorExpresoBlock extends BaseEntityBlock {
             } else {
                 // Si se destruye un bloque secundario, destruir el master
                 BlockPos masterPos = findMasterBlock(level, pos, state);
-                if (masterPos != null) {
+                if (masterPos != null && !clearingParts) {
                     // Breaking the master with drops re-enters this handler for the master, which
                     // then clears the remaining parts. Returning skips the parent handler for this
                     // part.
@@ -230,8 +233,8 @@ public class DoorExpresoBlock extends BaseEntityBlock {
                     BlockState masterState = level.m_8055_(masterPos);
                     destroyMultiblock(level, masterPos, masterState.m_61143_(FACING));
 
-                    // Remover el master también
-                    level.m_7731_(masterPos, Blocks.f_50016_.m_49966_(), 35);
+                    // Remover el master también, con drops salvo en creativo
+                    level.m_46961_(masterPos, !player.m_7500_());
                     return;
                 }
             }
@@ -265,6 +268,7 @@ public class DoorExpresoBlock extends BaseEntityBlock {
     private void destroyMultiblock(Level level, BlockPos masterPos, Direction facing) {
         Direction perpendicular = facing.m_122427_();
 
+        clearingParts = true;
         for (int y = 0; y < HEIGHT; y++) {
             for (int x = -CENTER_X; x <= CENTER_X; x++) {
                 if (x == 0 && y == 0)
@@ -280,6 +284,7 @@ public class DoorExpresoBlock extends BaseEntityBlock {
                 }
             }
         }
+        clearingParts = false;
     }
 
     @Override

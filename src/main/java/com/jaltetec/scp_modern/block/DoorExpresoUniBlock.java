@@ -48,6 +48,8 @@ public class DoorExpresoUniBlock extends BaseEntityBlock {
      * in the middle column. An even WIDTH would shift the grid, e.g. 4 gives -2..1.
      */
     private static final int CENTER_X = WIDTH / 2;
+    /** True only while destroyMultiblock clears the parts, so they leave the master in place. */
+    private boolean clearingParts;
     /**
      * These bounds are in block units; CLOSED_NORTH multiplies them by 16. Frame 1/16..15/16
      * becomes 1..15, and door 0.25..0.75 becomes 4..12.
@@ -166,7 +168,7 @@ public class DoorExpresoUniBlock extends BaseEntityBlock {
             } else {
                 // If no master is found, control falls through to super with nothing else cleared.
                 BlockPos masterPos = this.findMasterBlock(level, pos, state);
-                if (masterPos != null) {
+                if (masterPos != null && !clearingParts) {
                     level.m_46961_(masterPos, true);
                     return;
                 }
@@ -224,6 +226,7 @@ public class DoorExpresoUniBlock extends BaseEntityBlock {
     private void destroyMultiblock(Level level, BlockPos masterPos, Direction facing) {
         Direction perp = facing.m_122427_();
 
+        clearingParts = true;
         for(int y = 0; y < HEIGHT; ++y) {
             for(int x = -CENTER_X; x < WIDTH - CENTER_X; ++x) {
                 if (x != 0 || y != 0) {
@@ -236,6 +239,7 @@ public class DoorExpresoUniBlock extends BaseEntityBlock {
             }
         }
 
+        clearingParts = false;
     }
 
     @Override

@@ -39,6 +39,8 @@ public class HermeticDoorBlock extends BaseEntityBlock {
     private static final int WIDTH = 3;
     private static final int HEIGHT = 3;
     private static final int CENTER_X = 1;
+    /** True only while destroyMultiblock clears the parts, so they leave the master in place. */
+    private boolean clearingParts;
     
     private static final VoxelShape CLOSED_NORTH = Block.m_49796_(0, 0, 5, 16, 16, 11);
     private static final VoxelShape OPEN_NORTH = Shapes.m_83040_();
@@ -147,7 +149,7 @@ public class HermeticDoorBlock extends BaseEntityBlock {
                 destroyMultiblock(level, pos, state.m_61143_(FACING));
             } else {
                 BlockPos masterPos = findMasterBlock(level, pos, state);
-                if (masterPos != null) {
+                if (masterPos != null && !clearingParts) {
                     level.m_46961_(masterPos, true);
                     return;
                 }
@@ -161,12 +163,12 @@ public class HermeticDoorBlock extends BaseEntityBlock {
         if (!level.f_46443_) {
             if (!state.m_61143_(IS_MASTER)) {
                 // Breaking any part tears down the whole door from its master. The master drops
-                // once, when the first part's m_6810_ breaks it.
+                // once, unless the player is in creative.
                 BlockPos masterPos = findMasterBlock(level, pos, state);
                 if (masterPos != null) {
                     BlockState masterState = level.m_8055_(masterPos);
                     destroyMultiblock(level, masterPos, masterState.m_61143_(FACING));
-                    level.m_7731_(masterPos, Blocks.f_50016_.m_49966_(), 35);
+                    level.m_46961_(masterPos, !player.m_7500_());
                     return;
                 }
             } else {
@@ -201,6 +203,7 @@ public class HermeticDoorBlock extends BaseEntityBlock {
     private void destroyMultiblock(Level level, BlockPos masterPos, Direction facing) {
         Direction perpendicular = facing.m_122427_();
         
+        clearingParts = true;
         for (int y = 0; y < HEIGHT; y++) {
             for (int x = -CENTER_X; x < WIDTH - CENTER_X; x++) {
                 if (x == 0 && y == 0) continue;
@@ -214,6 +217,7 @@ public class HermeticDoorBlock extends BaseEntityBlock {
                 }
             }
         }
+        clearingParts = false;
     }
 
     @Override
