@@ -46,4 +46,17 @@ class CardReaderTest extends StartedGame {
             }
         }
     }
+
+    @Test
+    void aReaderPlacedAgainDuringAPulseIsNotLeftPowered() {
+        BlockPos wall = new BlockPos(0, 64, 10), reader = wall.m_121945_(Direction.SOUTH);
+        level.m_46597_(wall, Blocks.f_50075_.m_49966_());
+        place(ModBlocks.READER_01.get(), reader);
+        hold(ModItems.KEYCARD_01.get(), 1);
+        use(reader);
+        player.destroyBlock(reader);
+        place(ModBlocks.READER_01.get(), reader);
+        Start.tick(160);
+        assertFalse(level.m_8055_(reader).m_61143_(CardReaderBlock.POWERED));
+    }
 }

@@ -72,6 +72,20 @@ class DoorTest extends StartedGame {
         }
     }
 
+    @Test
+    void breakingAPartTakesDownOnlyItsOwnDoor() {
+        Block door = ModBlocks.HERMETIC_DOOR.get();
+        BlockPos[] masters = new BlockPos[4];
+        for (int i = 0; i < 4; i++) place(door, masters[i] = new BlockPos(100 + 3 * i, 64, 20));
+        // the second door's part beside the first, and the third door's part beside the fourth
+        player.setGameMode(1);
+        player.destroyBlock(masters[1].m_7918_(-1, 1, 0));
+        player.destroyBlock(masters[2].m_7918_(1, 1, 0));
+        player.setGameMode(0);
+        for (int i = 0; i < 4; i++) assertEquals(i == 0 || i == 3, level.m_8055_(masters[i]).m_60713_(door), "door " + i);
+        assertEquals(0, level.m_6443_(ItemEntity.class, new AABB(masters[1]).m_82400_(8), e -> true).size());
+    }
+
     private static boolean open(BlockState state) {
         for (BooleanProperty open : new BooleanProperty[] {HeavyContainmentDoorBlock.OPEN, HermeticDoorBlock.OPEN,
                 DoorExpresoBlock.OPEN, DoorExpresoUniBlock.OPEN})

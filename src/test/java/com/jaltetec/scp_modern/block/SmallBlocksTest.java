@@ -147,4 +147,19 @@ class SmallBlocksTest extends StartedGame {
             assertEquals(walked[f], player.m_20185_() - 100.5, 1e-6, floors[f].toString());
         }
     }
+
+    @Test
+    void bloodBricksBounceALandingWalker() {
+        Block[] floors = {Blocks.f_50075_, ModBlocks.BLOOD_BRICKS.get()};
+        double[] upward = {0.0, 0.48};
+        for (int f = 0; f < floors.length; f++) {
+            BlockPos floor = new BlockPos(120, 64, 100 + f * 4);
+            level.m_46597_(floor, floors[f].m_49966_());
+            player.m_6021_(120.5, 65.3, floor.m_123343_() + 0.5);
+            player.m_20256_(new Vec3(0, -0.6, 0));
+            player.f_19789_ = 3.0F;
+            player.move(new Vec3(0, -0.6, 0));
+            assertEquals(upward[f], player.m_20184_().f_82480_, 1e-6, floors[f].toString());
+        }
+    }
 }

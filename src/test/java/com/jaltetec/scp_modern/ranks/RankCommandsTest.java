@@ -15,7 +15,9 @@ import java.io.PrintStream;
 import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraftforge.fml.loading.Start;
 import org.junit.jupiter.api.Test;
 
@@ -78,6 +80,21 @@ class RankCommandsTest extends StartedGame {
         CommandSourceStack lowPlayer = CommandSourceStack.player(player, 0);
         assertEquals(0, Start.server().m_129892_().m_230957_(lowPlayer, "rank set Dev guard"));
         assertEquals(RankRegistry.RESEARCHER, cap().getRank());
+
+        // a demotion holds: the XP drops to the lower rank's, so the next gain does not promote back
+        run("rank set Dev o5");
+        run("rank set Dev researcher");
+        run("rank addxp Dev 1");
+        assertEquals(RankRegistry.RESEARCHER, cap().getRank());
+        assertEquals(301, cap().getRankXp());
+
+        // with a full inventory the new card is dropped at the player's feet
+        for (int i = 0; i < player.m_150109_().items.size(); i++)
+            player.m_150109_().m_6836_(i, new ItemStack(Items.f_42401_, 64));
+        run("rank set Dev guard");
+        assertEquals(1, level.m_6443_(ItemEntity.class, player.m_20191_().m_82400_(3),
+                e -> RankKeycardHelper.isRankKeycard(e.getItem())).size());
+        player.m_150109_().m_6211_();
     }
 
     @Test
