@@ -163,7 +163,7 @@ public class DoorExpresoUniBlock extends BaseEntityBlock {
         if (!level.f_46443_ && !state.m_60713_(newState.m_60734_())) {
             // Removing the master clears its parts. Removing a part finds the master and breaks
             // it, which clears the remaining parts through the master branch.
-            if ((Boolean) state.m_61143_(IS_MASTER)) {
+            if (state.m_61143_(IS_MASTER)) {
                 this.destroyMultiblock(level, pos, state.m_61143_(FACING));
             } else {
                 // If no master is found, control falls through to super with nothing else cleared.
@@ -181,7 +181,7 @@ public class DoorExpresoUniBlock extends BaseEntityBlock {
     @Override
     public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {
         if (!level.f_46443_) {
-            if (!(Boolean) state.m_61143_(IS_MASTER)) {
+            if (!state.m_61143_(IS_MASTER)) {
                 BlockPos masterPos = this.findMasterBlock(level, pos, state);
                 if (masterPos != null) {
                     BlockState masterState = level.m_8055_(masterPos);
@@ -210,7 +210,7 @@ public class DoorExpresoUniBlock extends BaseEntityBlock {
             for(int x = CENTER_X + 1 - WIDTH; x <= CENTER_X; ++x) {
                 BlockPos checkPos = partPos.m_5484_(perp, x).m_6630_(y);
                 BlockState checkState = level.m_8055_(checkPos);
-                if (checkState.m_60713_(this) && (Boolean) checkState.m_61143_(IS_MASTER)) {
+                if (checkState.m_60713_(this) && checkState.m_61143_(IS_MASTER)) {
                     return checkPos;
                 }
             }
@@ -232,7 +232,7 @@ public class DoorExpresoUniBlock extends BaseEntityBlock {
                 if (x != 0 || y != 0) {
                     BlockPos partPos = masterPos.m_5484_(perp, x).m_6630_(y);
                     BlockState partState = level.m_8055_(partPos);
-                    if (partState.m_60713_(this) && !(Boolean) partState.m_61143_(IS_MASTER)) {
+                    if (partState.m_60713_(this) && !partState.m_61143_(IS_MASTER)) {
                         level.m_7731_(partPos, Blocks.f_50016_.m_49966_(), 35);
                     }
                 }
@@ -247,9 +247,9 @@ public class DoorExpresoUniBlock extends BaseEntityBlock {
         if (!level.f_46443_) {
             // Power is judged only at the master. Parts forward the event to it, and the forwarded
             // call enters this branch, so the recursion stops after one step.
-            if ((Boolean) state.m_61143_(IS_MASTER)) {
+            if (state.m_61143_(IS_MASTER)) {
                 boolean powered = this.checkMultiblockPower(level, pos, state.m_61143_(FACING));
-                boolean currentlyOpen = (Boolean) state.m_61143_(OPEN);
+                boolean currentlyOpen = state.m_61143_(OPEN);
 
                 // Writes happen only when the power state differs from OPEN, so repeated neighbour
                 // events cause no further updates.
@@ -317,7 +317,7 @@ public class DoorExpresoUniBlock extends BaseEntityBlock {
     }
 
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        boolean open = (Boolean) state.m_61143_(OPEN);
+        boolean open = state.m_61143_(OPEN);
         Direction facing = state.m_61143_(FACING);
         return open ? this.getOpenShape(facing) : this.getClosedShape(facing);
     }
@@ -400,7 +400,7 @@ public class DoorExpresoUniBlock extends BaseEntityBlock {
 
     @Nullable
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
-        return !level.f_46443_ && (Boolean) state.m_61143_(IS_MASTER)
+        return !level.f_46443_ && state.m_61143_(IS_MASTER)
             ? m_152132_(type,
                 (BlockEntityType)ModBlockEntities.DOOR_EXPRESO_UNI.get(),
                 (tickLevel, tickPos, tickState, tickEntity) -> DoorExpresoUniBlockEntity.tick(tickLevel, tickPos, tickState, (DoorExpresoUniBlockEntity) tickEntity)
@@ -410,6 +410,6 @@ public class DoorExpresoUniBlock extends BaseEntityBlock {
 
     public RenderShape m_7514_(BlockState state) {
         // Parts are invisible, so the whole grid is drawn once from the master's block entity.
-        return (Boolean) state.m_61143_(IS_MASTER) ? RenderShape.ENTITYBLOCK_ANIMATED : RenderShape.INVISIBLE;
+        return state.m_61143_(IS_MASTER) ? RenderShape.ENTITYBLOCK_ANIMATED : RenderShape.INVISIBLE;
     }
 }

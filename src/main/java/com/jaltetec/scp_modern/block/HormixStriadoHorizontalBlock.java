@@ -186,7 +186,7 @@ public class HormixStriadoHorizontalBlock extends HorizontalDirectionalBlock {
     @Override
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext ctx) {
         Direction facing = (Direction)state.m_61143_(f_54117_);
-        boolean up = (Boolean)state.m_61143_(UP);
+        boolean up = state.m_61143_(UP);
         if (up) {
             // The default branch covers SOUTH and any other value, so both floor and ceiling fall
             // back to the south shapes.

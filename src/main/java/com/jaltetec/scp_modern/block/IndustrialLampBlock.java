@@ -124,7 +124,7 @@ public class IndustrialLampBlock extends Block {
         // to clients.
         if (!level.f_46443_) {
             boolean hasSignal = level.m_276867_(pos);
-            boolean isLit = (Boolean)state.m_61143_(LIT);
+            boolean isLit = state.m_61143_(LIT);
             // Writing only on a change avoids a state write, and the neighbour updates it
             // triggers, every time a neighbour update leaves the signal as it was.
             if (hasSignal != isLit) {

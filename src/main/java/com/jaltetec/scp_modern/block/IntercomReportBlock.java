@@ -126,7 +126,7 @@ public class IntercomReportBlock extends BaseEntityBlock {
             ResourceLocation soundLocation = ResourceLocation.parse("scp_modern:report_" + randomSound);
             SoundEvent soundEvent = SoundEvent.m_262824_(soundLocation);
 
-            level.m_5594_((Player) null, pos, soundEvent, SoundSource.BLOCKS, 1.0F, 1.0F);
+            level.m_5594_(null, pos, soundEvent, SoundSource.BLOCKS, 1.0F, 1.0F);
         }
         return InteractionResult.SUCCESS;
     }

@@ -115,7 +115,7 @@ public class CameraController {
 
         // Инициализируем зум
         CameraZoomHandler.setDefaultFov(
-                ((Number) mc.f_91066_.m_231837_().m_231551_()).floatValue()
+                mc.f_91066_.m_231837_().m_231551_().floatValue()
         );
     }
 
