@@ -450,7 +450,7 @@ public class Scp106Entity extends Monster implements GeoEntity {
                 Math.pow(player.m_20189_() - this.m_20189_(), 2));
         // Horizontal distance only. updateTarget has already dropped players beyond 64 blocks of
         // straight-line distance.
-        if (horizDist > 64.0) return;
+        if (horizDist > DETECT_RANGE) return;
 
         this.layerTpTarget = player;
         this.layerTpTargetPos = computeLayerTpDestinationFor(player);

@@ -116,13 +116,13 @@ public class ScientistAEntity extends PathfinderMob implements GeoEntity {
 
         // Huir de monstruos
         this.f_21345_.m_25352_(1, new AvoidEntityGoal<>(this,
-                Monster.class, 12.0F, 1.5, 1.5));
+                Monster.class, 12.0F, SPEED_FLEE, SPEED_FLEE));
 
         // Huir de otros mobs hostiles de tipo PathfinderMob
         this.f_21345_.m_25352_(1, new AvoidEntityGoal<>(this,
                 PathfinderMob.class,
                 (entity) -> entity.m_6095_().m_20674_() == MobCategory.MONSTER && !(entity instanceof ScientistAEntity),
-                12.0F, 1.5, 1.5,
+                12.0F, SPEED_FLEE, SPEED_FLEE,
                 (entity) -> true
         ));
 
