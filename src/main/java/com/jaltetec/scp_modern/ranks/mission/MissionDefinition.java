@@ -21,7 +21,7 @@ public class MissionDefinition {
     private final TriggerType triggerType;
     /**
      * Pour KILL_MOB   → registry name du mob ex: "minecraft:zombie"
-     * Pour ENTER_STRUCTURE → resource location de la structure ex: "aaaaa:scp_installation"
+     * Pour ENTER_STRUCTURE → resource location de la structure ex: "scp_modern:scp_installation"
      */
     private final String targetId;
     /**

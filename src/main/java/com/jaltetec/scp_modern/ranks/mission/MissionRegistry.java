@@ -15,7 +15,7 @@ public class MissionRegistry {
     // Pour ajouter une mission : ajoute simplement un bloc ici.
     //
     // TargetId = registry name du mob (ex: "minecraft:zombie")
-    //            ou resource location de la structure (ex: "aaaaa:scp_installation")
+    //            ou resource location de la structure (ex: "scp_modern:scp_installation")
     //
     public static final MissionDefinition ENTER_SCP_INSTALLATION = new MissionDefinition(
             "enter_scp_installation",
