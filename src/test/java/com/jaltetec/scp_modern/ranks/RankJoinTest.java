@@ -38,7 +38,7 @@ class RankJoinTest extends StartedGame {
         assertEquals(cap.getKeycardUUID(), json.get("keycard_uuid").getAsString());
         assertTrue(json.get("initialized").getAsBoolean());
 
-        // the console session of the issue: researcher, then 500 XP (800, below guard's 900)
+        // the README's console lines: researcher, then 500 XP (800, below guard's 900)
         assertEquals(1, Start.server().runCommand("rank set Dev researcher"));
         assertEquals(1, Start.server().runCommand("rank addxp Dev 500"));
         ItemStack card = player.m_150109_().m_8020_(

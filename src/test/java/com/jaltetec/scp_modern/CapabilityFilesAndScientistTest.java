@@ -1,10 +1,9 @@
-package com.jaltetec.scp_modern.classes;
+package com.jaltetec.scp_modern;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.jaltetec.scp_modern.StartedGame;
 import com.jaltetec.scp_modern.init.ModEntities;
 import com.jaltetec.scp_modern.init.ModItems;
 import com.jaltetec.scp_modern.npcs.scientist.ScientistAEntity;
@@ -22,8 +21,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.fml.loading.Start;
 import org.junit.jupiter.api.Test;
 
-/** Issue 3: the classes the first commit lacked carry their jobs (J19, J18, J21). */
-class MissingClassesTest extends StartedGame {
+/** The rank capability provider, the SCP file items and the scientist's screen packet carry their jobs (J21, J19, J18). */
+class CapabilityFilesAndScientistTest extends StartedGame {
 
     private static IRankCapability cap(Player p) {
         return assertInstanceOf(IRankCapability.class, p.getCapability(RankCapabilityProvider.RANK_CAPABILITY).orElse(null));
