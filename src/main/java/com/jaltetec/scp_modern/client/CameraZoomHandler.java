@@ -1,6 +1,5 @@
 package com.jaltetec.scp_modern.client;
 
-import net.minecraft.client.Minecraft;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
