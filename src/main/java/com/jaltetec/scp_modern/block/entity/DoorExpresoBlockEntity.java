@@ -75,9 +75,6 @@ public class DoorExpresoBlockEntity extends BlockEntity implements GeoBlockEntit
             // clears on the first tick once m_46467_() reaches 40.
             this.animationStartTime = this.f_58857_ != null ? this.f_58857_.m_46467_() : 0;
             m_6596_();
-            if (f_58857_ != null) {
-                f_58857_.m_7260_(f_58858_, m_58900_(), m_58900_(), 3);
-            }
 
             // The sound plays only when f_58857_ is set and f_46443_ is false. The trigger below
             // runs in either case.

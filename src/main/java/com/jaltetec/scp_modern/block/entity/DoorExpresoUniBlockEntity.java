@@ -78,9 +78,6 @@ public class DoorExpresoUniBlockEntity extends BlockEntity implements GeoBlockEn
             // clears on the first tick once that reaches 70.
             this.animationStartTime = this.f_58857_ != null ? this.f_58857_.m_46467_() : 0;
             m_6596_();
-            if (f_58857_ != null && !f_58857_.f_46443_) {
-                f_58857_.m_7260_(f_58858_, m_58900_(), m_58900_(), 3);
-            }
 
             // The sound plays only when f_58857_ is set and f_46443_ is false. triggerAnim is
             // called either way.
