@@ -83,9 +83,9 @@ public class DoorExpresoUniBlock extends BaseEntityBlock {
                 .m_60978_(5.0F)
                 .m_60955_()
                 .m_60918_(SoundType.f_56743_));
-        this.m_49959_(((((this.f_49792_.m_61090_()).m_61124_(OPEN, false))
-                .m_61124_(FACING, Direction.NORTH))
-                .m_61124_(IS_MASTER, true)));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(OPEN, false)
+                .m_61124_(FACING, Direction.NORTH)
+                .m_61124_(IS_MASTER, true));
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
@@ -103,7 +103,7 @@ public class DoorExpresoUniBlock extends BaseEntityBlock {
             return null;
         }
 
-        return ((this.m_49966_().m_61124_(FACING, facing)).m_61124_(OPEN, false))
+        return this.m_49966_().m_61124_(FACING, facing).m_61124_(OPEN, false)
             .m_61124_(IS_MASTER, true);
     }
 
@@ -148,9 +148,9 @@ public class DoorExpresoUniBlock extends BaseEntityBlock {
             for(int x = -CENTER_X; x < WIDTH - CENTER_X; ++x) {
                 if (x != 0 || y != 0) {
                     BlockPos partPos = masterPos.m_5484_(perp, x).m_6630_(y);
-                    BlockState partState = ((this.m_49966_()
-                        .m_61124_(FACING, facing))
-                        .m_61124_(OPEN, false))
+                    BlockState partState = this.m_49966_()
+                        .m_61124_(FACING, facing)
+                        .m_61124_(OPEN, false)
                         .m_61124_(IS_MASTER, false);
                     level.m_7731_(partPos, partState, 3);
                 }
@@ -254,7 +254,7 @@ public class DoorExpresoUniBlock extends BaseEntityBlock {
                 // Writes happen only when the power state differs from OPEN, so repeated neighbour
                 // events cause no further updates.
                 if (powered != currentlyOpen) {
-                    level.m_7731_(pos, (BlockState) state.m_61124_(OPEN, powered), 2);
+                    level.m_7731_(pos, state.m_61124_(OPEN, powered), 2);
                     this.updateMultiblockOpen(level, pos, state.m_61143_(FACING), powered);
                     
                     // Update block entity state!
@@ -263,7 +263,7 @@ public class DoorExpresoUniBlock extends BaseEntityBlock {
                     if (be instanceof DoorExpresoUniBlockEntity door) {
                         door.setOpen(powered);
                         // Force client sync
-                        level.m_7260_(pos, state, (BlockState) state.m_61124_(OPEN, powered), 2);
+                        level.m_7260_(pos, state, state.m_61124_(OPEN, powered), 2);
                     }
                 }
             } else {
@@ -308,7 +308,7 @@ public class DoorExpresoUniBlock extends BaseEntityBlock {
                     BlockState partState = level.m_8055_(partPos);
                     // Cells that no longer hold this block are skipped.
                     if (partState.m_60713_(this)) {
-                        level.m_7731_(partPos, (BlockState) partState.m_61124_(OPEN, open), 2);
+                        level.m_7731_(partPos, partState.m_61124_(OPEN, open), 2);
                     }
                 }
             }

@@ -47,7 +47,7 @@ public class HeavyWallBottomStriadoHorizontalBlock extends HorizontalDirectional
                 .m_284180_(MapColor.f_283818_)
                 .m_60999_()
                 .m_60955_());
-        this.m_49959_((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_()).m_61124_(f_54117_, Direction.NORTH)).m_61124_(UP, true));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH).m_61124_(UP, true));
     }
 
     /**
@@ -130,7 +130,7 @@ public class HeavyWallBottomStriadoHorizontalBlock extends HorizontalDirectional
         // Only floor placement applies m_122424_ to the player's facing, so the two variants face
         // differently for the same player direction.
         Direction blockFacing = up ? playerFacing.m_122424_() : playerFacing;
-        return (BlockState)((BlockState)this.m_49966_().m_61124_(f_54117_, blockFacing)).m_61124_(UP, up);
+        return this.m_49966_().m_61124_(f_54117_, blockFacing).m_61124_(UP, up);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class HeavyWallStriadoBlock extends HorizontalDirectionalBlock {
         super(BlockBehaviour.Properties.m_284310_()
                 .m_60978_(2f)
                 .m_60955_());
-        this.m_49959_((BlockState)((BlockState)this.f_49792_.m_61090_()).m_61124_(f_54117_, Direction.NORTH));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH));
     }
 
     /**
@@ -79,7 +79,7 @@ public class HeavyWallStriadoBlock extends HorizontalDirectionalBlock {
     public BlockState m_5573_(BlockPlaceContext context) {
         // Facing is m_122424_ applied to the player's facing, matching the floor case of the
         // bottom block.
-        return (BlockState)this.m_49966_().m_61124_(f_54117_, context.m_8125_().m_122424_());
+        return this.m_49966_().m_61124_(f_54117_, context.m_8125_().m_122424_());
     }
 
     @Override

@@ -29,7 +29,7 @@ public class HeavyWallStriadoHorizontalBlock extends HorizontalDirectionalBlock 
 		super(BlockBehaviour.Properties.m_284310_().m_60978_(2.0F).m_60955_());
 		// The default state faces NORTH with UP true, so the floor shapes apply until m_5573_
 		// overwrites both values at placement.
-		this.m_49959_((BlockState) ((BlockState) ((BlockState) this.f_49792_.m_61090_()).m_61124_(f_54117_, Direction.NORTH)).m_61124_(UP, true));
+		this.m_49959_(this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH).m_61124_(UP, true));
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class HeavyWallStriadoHorizontalBlock extends HorizontalDirectionalBlock 
 			 direction = directioneyes.m_122424_();
 		}
 
-		return (BlockState) ((BlockState) ((BlockState) this.m_49966_()).m_61124_(f_54117_, direction)).m_61124_(UP,up);
+		return this.m_49966_().m_61124_(f_54117_, direction).m_61124_(UP,up);
 	}
 
 	/**

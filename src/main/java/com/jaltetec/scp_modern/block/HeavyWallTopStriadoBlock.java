@@ -76,7 +76,7 @@ public class HeavyWallTopStriadoBlock extends HorizontalDirectionalBlock {
 		super(BlockBehaviour.Properties.m_284310_().m_60913_(3f, 9f).m_60918_(SoundType.f_56743_)
 				.m_284180_(MapColor.f_283818_).m_60999_().m_60955_());
 		// The default state faces NORTH, and m_5573_ replaces it at placement.
-		this.m_49959_((BlockState) ((BlockState) this.f_49792_.m_61090_()).m_61124_(f_54117_, Direction.NORTH));
+		this.m_49959_(this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH));
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class HeavyWallTopStriadoBlock extends HorizontalDirectionalBlock {
 		// same rule as the floor variant of HeavyWallStriadoHorizontalBlock.
 		Direction direction = context.m_8125_().m_122424_();
 
-		return (BlockState) ((BlockState) this.m_49966_()).m_61124_(f_54117_, direction);
+		return this.m_49966_().m_61124_(f_54117_, direction);
 	}
 
 	/**

@@ -24,7 +24,7 @@ public class HomexStriadoBlueTopBlock extends HorizontalDirectionalBlock {
     public HomexStriadoBlueTopBlock() {
         super(BlockBehaviour.Properties.m_284310_().m_60978_(2.0F).m_60955_());
         // The default state faces NORTH, which is also the value m_5940_ falls back to.
-        this.m_49959_((BlockState)this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH));
     }
 
     // -------------------------------

@@ -24,7 +24,7 @@ public class HomexStriadoGrayTopBlock extends HorizontalDirectionalBlock {
     public HomexStriadoGrayTopBlock() {
         super(BlockBehaviour.Properties.m_284310_().m_60978_(2.0F).m_60955_());
         // The default state uses NORTH, the same value m_5940_ uses as its fallback.
-        this.m_49959_((BlockState)this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH));
     }
 
     // -------------------------------

@@ -57,8 +57,8 @@ public class HormixStriadoHorizontalBlock extends HorizontalDirectionalBlock {
         super(BlockBehaviour.Properties.m_284310_().m_60978_(2f).m_60955_());
         // The default state is floor-mounted and facing north. Placement overwrites both
         // properties, so these values only matter for states not created by placement.
-        this.m_49959_(((BlockState)((BlockState)this.f_49792_.m_61090_())
-                .m_61124_(f_54117_, Direction.NORTH))
+        this.m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(f_54117_, Direction.NORTH)
                 .m_61124_(UP, true));
     }
 
@@ -161,14 +161,14 @@ public class HormixStriadoHorizontalBlock extends HorizontalDirectionalBlock {
         // placement.
         if (clickedFace == Direction.DOWN) {
             // Clic en techo → bloque cuelga, orientado en la dirección en que mira el jugador
-            return (BlockState)((BlockState)this.m_49966_()
-                    .m_61124_(f_54117_, playerFacing))
+            return this.m_49966_()
+                    .m_61124_(f_54117_, playerFacing)
                     .m_61124_(UP, false);
         }
 
         // Clic en cualquier otra cara (suelo, paredes) → apoya en el suelo
-        return (BlockState)((BlockState)this.m_49966_()
-                .m_61124_(f_54117_, playerFacing.m_122424_()))
+        return this.m_49966_()
+                .m_61124_(f_54117_, playerFacing.m_122424_())
                 .m_61124_(UP, true);
     }
 

@@ -49,8 +49,8 @@ public class IndustrialLampBlock extends Block {
                 .m_60988_());
         // The lamp starts unlit, but placement replaces LIT with the signal present at that
         // moment, so a lamp placed on a powered spot lights at once.
-        this.m_49959_(((BlockState)((BlockState)this.f_49792_.m_61090_())
-                .m_61124_(FACING, Direction.NORTH))
+        this.m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(FACING, Direction.NORTH)
                 .m_61124_(LIT, false));
     }
 
@@ -90,8 +90,8 @@ public class IndustrialLampBlock extends Block {
     @Override
     public BlockState m_5573_(BlockPlaceContext ctx) {
         // Orientado hacia el jugador (opuesto a donde mira); encendido si ya recibe señal de redstone.
-        return (BlockState)((BlockState)this.m_49966_()
-                .m_61124_(FACING, ctx.m_8125_().m_122424_()))
+        return this.m_49966_()
+                .m_61124_(FACING, ctx.m_8125_().m_122424_())
                 .m_61124_(LIT, ctx.m_43725_().m_276867_(ctx.m_8083_()));
     }
 
@@ -128,7 +128,7 @@ public class IndustrialLampBlock extends Block {
             // Writing only on a change avoids a state write, and the neighbour updates it
             // triggers, every time a neighbour update leaves the signal as it was.
             if (hasSignal != isLit) {
-                BlockState newState = (BlockState)state.m_61124_(LIT, hasSignal);
+                BlockState newState = state.m_61124_(LIT, hasSignal);
                 level.m_7731_(pos, newState, 3);
                 // These follow-up calls run only when LIT actually changed.
                 level.m_7726_().m_7827_().m_7174_(pos);

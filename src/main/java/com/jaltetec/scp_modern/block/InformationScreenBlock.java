@@ -49,9 +49,9 @@ public class InformationScreenBlock extends BaseEntityBlock {
                 .m_60978_(2f)
                 .m_60955_()
                 .m_60988_());
-        this.m_49959_(((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_())
-                .m_61124_(FACING, Direction.NORTH))
-                .m_61124_(VARIANT, 0)));
+        this.m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(FACING, Direction.NORTH)
+                .m_61124_(VARIANT, 0));
     }
 
     // ─── FORMAS DE COLISIÓN ───────────────────────────────────────────────────
@@ -97,7 +97,7 @@ public class InformationScreenBlock extends BaseEntityBlock {
     @Override
     public BlockState m_5573_(BlockPlaceContext ctx) {
         // Starts from the default state, so VARIANT stays at 0.
-        return (BlockState) this.m_49966_()
+        return this.m_49966_()
                 .m_61124_(FACING, ctx.m_8125_().m_122424_());
     }
 

@@ -33,7 +33,7 @@ public class MediumConcretePanelLightBlock extends HorizontalDirectionalBlock {
                 .m_60955_()
                 .m_60918_(SoundType.f_56742_)
                 .m_284180_(MapColor.f_283818_));
-        this.m_49959_((BlockState)((BlockState)this.f_49792_.m_61090_()).m_61124_(f_54117_, Direction.NORTH));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH));
     }
 
 

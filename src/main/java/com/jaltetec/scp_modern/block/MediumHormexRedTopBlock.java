@@ -36,7 +36,7 @@ public class MediumHormexRedTopBlock extends HorizontalDirectionalBlock {
             .m_60918_(SoundType.f_56742_) // sound
             .m_284180_(MapColor.f_283913_)); // map color
         // The default state faces NORTH, which needs f_54117_ to be registered in m_7926_.
-        this.m_49959_((BlockState)this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH));
     }
 
     @Override

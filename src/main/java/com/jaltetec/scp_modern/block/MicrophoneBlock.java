@@ -41,7 +41,7 @@ public class MicrophoneBlock extends HorizontalDirectionalBlock {
 				.m_284310_()
 				.m_60978_(1.5F) // strength
 				.m_60955_()); // no occlusion
-		this.m_49959_((BlockState)this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH));
+		this.m_49959_(this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH));
     }
     
     private static VoxelShape makeShape() {
