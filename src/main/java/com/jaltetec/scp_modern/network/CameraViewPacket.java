@@ -2,6 +2,7 @@ package com.jaltetec.scp_modern.network;
 
 import com.jaltetec.scp_modern.block.SecurityCameraBlock;
 import com.jaltetec.scp_modern.block.entity.SecurityCameraBlockEntity;
+import com.jaltetec.scp_modern.block.entity.SecurityMonitorBlockEntity;
 import com.jaltetec.scp_modern.entity.CameraEntity;
 import com.jaltetec.scp_modern.init.ModMessages;
 
@@ -50,6 +51,17 @@ public class CameraViewPacket {
             BlockPos pos = new BlockPos(pkt.x, pkt.y, pkt.z);
 
             ServerLevel level = player.m_284548_();
+            // Only a camera listed on a monitor within 8 blocks of the player, where its screen was
+            // used, can be viewed; any other position is refused before its chunk is loaded.
+            boolean listed = false;
+            BlockPos at = player.m_20183_();
+            for (int dx = -8; dx <= 8; dx++)
+                for (int dy = -8; dy <= 8; dy++)
+                    for (int dz = -8; dz <= 8; dz++)
+                        if (level.m_7702_(at.m_7918_(dx, dy, dz)) instanceof SecurityMonitorBlockEntity monitor)
+                            for (CompoundTag entry : monitor.getAllCameraEntries())
+                                listed |= entry.m_128451_("X") == pkt.x && entry.m_128451_("Y") == pkt.y && entry.m_128451_("Z") == pkt.z;
+            if (!listed) return;
             ChunkPos chunkPos = new ChunkPos(pos);
             boolean newlyForced = level.m_8602_(chunkPos.f_45578_, chunkPos.f_45579_, true);
 

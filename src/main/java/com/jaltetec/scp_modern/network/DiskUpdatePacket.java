@@ -47,7 +47,9 @@ public class DiskUpdatePacket {
                     safeEntry.m_128405_("X", entry.m_128451_("X"));
                     safeEntry.m_128405_("Y", entry.m_128451_("Y"));
                     safeEntry.m_128405_("Z", entry.m_128451_("Z"));
-                    validated.add(safeEntry);
+                    // The screen only removes entries, so one the held disk does not hold is
+                    // dropped: no camera position can be written onto a disk from here.
+                    if (CameraDiskItem.getCameraList(held).contains(safeEntry)) validated.add(safeEntry);
                 }
                 safe.m_128365_("Cameras", validated);
             }

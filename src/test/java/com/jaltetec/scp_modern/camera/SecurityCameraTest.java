@@ -149,6 +149,7 @@ class SecurityCameraTest extends StartedGame {
         BlockPos cam = new BlockPos(0, 64, 40), monitor = new BlockPos(3, 64, 40);
         ItemStack disk = cameraOnDisk(cam);
         place(ModBlocks.SECURITY_MONITOR.get(), monitor);
+        player.m_6021_(3.5, 64, 37.5); // by the monitor: only its cameras can be viewed from there
         player.setItemInHand(InteractionHand.MAIN_HAND, disk);
         use(monitor);
         use(monitor);
