@@ -21,7 +21,7 @@ import net.minecraft.world.level.storage.LevelResource;
 import net.minecraftforge.fml.loading.Start;
 import org.junit.jupiter.api.Test;
 
-/** J21: the first join draws a spawn rank, gives its keycard and writes the JSON; a second start reads it back. */
+/** J21: the first join draws a spawn rank, gives its keycard and writes the JSON; a second start reads it back, a third keeps an unreadable file aside. */
 class RankJoinTest extends StartedGame {
 
     @Test
@@ -60,5 +60,12 @@ class RankJoinTest extends StartedGame {
         assertEquals(800, loaded.getRankXp());
         assertEquals(keycard, loaded.getKeycardUUID());
         assertEquals(RankRegistry.RESEARCHER, RankManager.getCapability(Start.localPlayer()).getRank());
+
+        // a file cut short is kept aside for the player's real rank, not overwritten by a new spawn rank
+        Start.stop();
+        String cut = Files.readString(file).substring(0, 40);
+        Files.writeString(file, cut);
+        Start.start(root, "Dev");
+        assertEquals(cut, Files.readString(file.resolveSibling(file.getFileName() + ".broken")));
     }
 }

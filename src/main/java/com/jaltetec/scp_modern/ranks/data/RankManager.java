@@ -261,6 +261,13 @@ public class RankManager {
             return true;
         } catch (Exception e) {
             LOGGER.error("Failed to load rank data for player {}", player.m_7755_().getString(), e);
+            // The unreadable file is moved aside, so the spawn rank saved next does not overwrite
+            // the player's real rank and XP.
+            try {
+                Files.move(file, file.resolveSibling(file.getFileName() + ".broken"));
+            } catch (IOException moveError) {
+                LOGGER.error("Failed to keep unreadable rank data for player {}", player.m_7755_().getString(), moveError);
+            }
             return false;
         }
     }
