@@ -252,6 +252,8 @@ public class Scp106Entity extends Monster implements GeoEntity {
     private boolean    isExploring          = false;
 
     private static final int STUCK_CHECK_INTERVAL = 15;
+    /** The f_19797_ at which the movement handler last drove this entity, so it runs once a tick. */
+    private int lastDrivenTick = -1;
 
     private Vec3   moveTarget     = null;
     private int    targetCooldown = 0;
@@ -1150,8 +1152,7 @@ public class Scp106Entity extends Monster implements GeoEntity {
      * Uzun süre yerinden kıpırdamazsa güvenli bir noktaya ışınla.
      */
     private void checkIfStuck() {
-        // This runs on ticks where f_19797_ is a multiple of 15. With two players in range it runs
-        // twice in that tick, and a stall is counted twice.
+        // This runs on ticks where f_19797_ is a multiple of 15.
         if (this.f_19797_ % STUCK_CHECK_INTERVAL != 0) return;
 
         if (lastValidPosition != null) {
@@ -1780,12 +1781,12 @@ public class Scp106Entity extends Monster implements GeoEntity {
                     )
             );
 
-            // updateTarget and tickMovement run only from this loop, once for each player within
-            // 64 blocks, every server tick. With no player in range the entity neither targets nor
-            // walks. With two players in range both methods run twice in the same tick, so
-            // per-call counters and MOVE_SPEED steps double.
+            // updateTarget and tickMovement run only from this loop, once per server tick for an
+            // entity within 64 blocks of any player. With no player in range the entity neither
+            // targets nor walks. A second player in range finds it already driven this tick.
             for (Scp106Entity scp : nearbyScps) {
-                if (scp.isEmerging()) continue;
+                if (scp.isEmerging() || scp.lastDrivenTick == scp.f_19797_) continue;
+                scp.lastDrivenTick = scp.f_19797_;
                 scp.updateTarget();
                 scp.tickMovement();
             }

@@ -9,6 +9,7 @@ import com.jaltetec.scp_modern.init.ModBlocks;
 import com.jaltetec.scp_modern.init.ModItems;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -37,6 +38,14 @@ class Scp106Test extends StartedGame {
         Start.tick(139);
         assertTrue(scp.isEmerging());
         assertEquals(14.5, scp.m_20189_(), 1e-9, "still while emerging");
+
+        // a second player beside the first: it is still driven once a tick, one 0.08 step toward them
+        ServerPlayer other = new ServerPlayer(Start.server(), level, "Other");
+        other.m_7678_(8.5, 64, 8.5, 0.0F, 0.0F);
+        Start.server().m_6846_().addPlayer(other);
+        Start.tick(10);
+        assertEquals(14.5 - 10 * 0.08, scp.m_20189_(), 1e-9, "ten steps in ten ticks");
+        Start.server().m_6846_().removePlayer(other);
 
         for (int i = 0; i < 200 && player.m_9236_() == level; i++) Start.tick(1);
         assertSame(Level.f_46429_, player.m_9236_().m_46472_(), "grabbed into the Nether");
