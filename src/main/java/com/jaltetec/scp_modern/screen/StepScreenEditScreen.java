@@ -145,7 +145,7 @@ public class StepScreenEditScreen extends AbstractContainerScreen<StepScreenEdit
                 this.f_97732_.blockPos, t, s, FONT_OPTIONS[selectedFont], fontSize
             )
         );
-        this.f_96541_.m_91152_(null);
+        this.m_7379_();
     }
 
     @Override

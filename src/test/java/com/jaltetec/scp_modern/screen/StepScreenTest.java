@@ -75,6 +75,7 @@ class StepScreenTest extends StartedGame {
         press("+", 2);
         press("Confirm", 1);
         assertNull(MC.f_91080_);
+        assertNull(player.containerMenu, "the editor's menu is closed on the server too");
         assertEquals(0, level.m_8055_(pos).m_61143_(StepScreenBlock.VARIANT));
 
         StepScreenBlockEntity shown = view(pos);

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.20.1's LocalPlayer (net.minecraft.client.player); see README, stubs/.
 package net.minecraft.client.player;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Abilities;
@@ -24,6 +25,11 @@ public class LocalPlayer extends Player {
     }
 
     public ServerPlayer getServerPlayer() { return serverPlayer; }
+    /** closeContainer: the game's close packet ends the server player's menu, then the screen goes. */
+    public void m_6915_() {
+        serverPlayer.containerMenu = null;
+        Minecraft.m_91087_().m_91152_(null);
+    }
     @Override public boolean m_7500_() { return serverPlayer.m_7500_(); }
     @Override public boolean m_5833_() { return serverPlayer.m_5833_(); }
     @Override public int getGameMode() { return serverPlayer.getGameMode(); }
