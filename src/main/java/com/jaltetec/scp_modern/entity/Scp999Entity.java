@@ -2,6 +2,7 @@ package com.jaltetec.scp_modern.entity;
 
 import com.jaltetec.scp_modern.init.ModSounds;
 
+import java.util.EnumSet;
 import java.util.List;
 import java.util.Random;
 
@@ -361,6 +362,7 @@ public class Scp999Entity extends Animal implements GeoEntity {
             this.entity = entity;
             this.speedModifier = speedModifier;
             this.detectionRange = detectionRange;
+            this.m_7021_(EnumSet.of(Flag.MOVE));
         }
 
         /**
@@ -407,6 +409,7 @@ public class Scp999Entity extends Animal implements GeoEntity {
 
         public AvoidWaterGoal(Scp999Entity entity) {
             this.entity = entity;
+            this.m_7021_(EnumSet.of(Flag.MOVE));
         }
 
         @Override

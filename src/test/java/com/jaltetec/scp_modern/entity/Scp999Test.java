@@ -43,5 +43,15 @@ class Scp999Test extends StartedGame {
         assertEquals(1, cookies.getCount());
         assertTrue(Minecraft.m_91087_().m_91106_().getActiveSounds().stream()
                 .anyMatch(s -> s.getSound() == ModSounds.SCP_999_HAPPY.get()), "happy sound");
+
+        // keeping out of water wins over following a player who stands in it 2.5 blocks east
+        BlockPos at = scp.m_20183_();
+        for (int x = 2; x <= 8; x++) for (int z = -8; z <= 8; z++)
+            level.m_46597_(at.m_7918_(x, 0, z), Blocks.f_49990_.m_49966_());
+        player.m_6021_(scp.m_20185_() + 2.5, at.m_123342_(), scp.m_20189_());
+        for (int i = 0; i < 60; i++) {
+            Start.tick(1);
+            assertTrue(scp.m_20185_() < at.m_123341_() + 2, "stayed out of the water " + scp);
+        }
     }
 }
