@@ -39,6 +39,7 @@ public class DiskUpdatePacket {
             if (pkt.diskTag != null && pkt.diskTag.m_128425_("Cameras", 9)) {
                 ListTag incoming = pkt.diskTag.m_128437_("Cameras", 10);
                 ListTag validated = new ListTag();
+                ListTag onDisk = CameraDiskItem.getCameraList(held);
                 for (int i = 0; i < Math.min(incoming.size(), 10); i++) {
                     CompoundTag entry = incoming.m_128728_(i);
                     CompoundTag safeEntry = new CompoundTag();
@@ -49,7 +50,7 @@ public class DiskUpdatePacket {
                     safeEntry.m_128405_("Z", entry.m_128451_("Z"));
                     // The screen only removes entries, so one the held disk does not hold is
                     // dropped: no camera position can be written onto a disk from here.
-                    if (CameraDiskItem.getCameraList(held).contains(safeEntry)) validated.add(safeEntry);
+                    if (onDisk.contains(safeEntry)) validated.add(safeEntry);
                 }
                 safe.m_128365_("Cameras", validated);
             }
